@@ -1,0 +1,32 @@
+package com.belrolia.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belrolia.model.ActionFactoryHelper;
+import com.belrolia.model.SettingToggleAction;
+import com.belrolia.util.MyUtil;
+import com.belrolia.widget.ToggleActionWidget;
+
+public class WidgetToggelActionReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+
+		/* Chuyển đổi incent từ loại hành động */
+        int allowedActions = Integer.parseInt(intent.getAction());
+
+        SettingToggleAction action = ActionFactoryHelper.get(context).create(allowedActions);
+
+        if (action.isSupported(context)) {
+            action.execute(context, 0);
+        }
+
+        if (action.needUpdateView()) {
+            ToggleActionWidget.updateWidgetInfo(context);
+            MyUtil.updateNotification(context);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.mivavan.widgets.actions;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.mivavan.util.PrefUtils;
+import com.mivavan.widgets.R;
+import com.mivavan.widgets.ui.ActionHelper;
+
+/**
+ * Fast reboot handed to ActionHelper. Granted root access is required whenever root is available.
+ */
+public class FastRebootAction extends RWAction {
+    public FastRebootAction() {
+        super(32);
+    }
+
+    @Override
+    public void execute(Context context, int which) {
+        super.execute(context, which);
+        // root access only matters when this action needs root
+        boolean isRootAccessGiven = !isRoot(context)
+                || PrefUtils.getBoolean(context, R.string.key_is_root_access_given, false);
+        if (isRootAccessGiven) {
+            // Uses the same id 32 the constructor passes to super.
+            ActionHelper.start(context, 32);
+        } else {
+            Toast.makeText(context, R.string.root_requires, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public int getIcon(Context context) {
+        return R.drawable.action_reboot_fast;
+    }
+
+    @Override
+    public String getLabel(Context context) {
+        return context.getString(R.string.fast_reboot);
+    }
+
+    @Override
+    public boolean isRoot(Context context) {
+        // isRoot mirrors isSupported. Where root is unavailable, execute skips the access check.
+        return isSupported(context);
+    }
+
+    @Override
+    public boolean isSupported(Context context) {
+        return PrefUtils.getBoolean(context, R.string.key_is_root_available, false);
+    }
+}

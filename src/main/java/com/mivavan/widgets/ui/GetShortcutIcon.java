@@ -1,0 +1,41 @@
+package com.mivavan.widgets.ui;
+
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+
+import com.mivavan.widgets.R;
+
+/**
+ * Loads one package's icon off the UI thread and puts it into the row holder it was given.
+ */
+public class GetShortcutIcon extends AsyncTask<ViewHolder, Integer, Bitmap>{
+
+	private ViewHolder holder;
+	final ShortcutsListActivity activity;
+	public GetShortcutIcon(ShortcutsListActivity activity) {
+	    this.activity = activity;
+	}
+	@Override
+	protected Bitmap doInBackground(ViewHolder... params) {
+		 holder = params[0];
+		Drawable loadIcon ;
+		try {
+			loadIcon = activity.mPkgMgr.getApplicationInfo(holder.pkName, 0).loadIcon(activity.mPkgMgr);
+		} catch (PackageManager.NameNotFoundException e) {
+			// A package that is no longer installed gets the app's launcher icon.
+			loadIcon = activity.getResources().getDrawable(R.drawable.ic_launcher);
+		}
+		
+		Bitmap bmap= ((BitmapDrawable)loadIcon).getBitmap();
+		return bmap;
+	}
+	@Override
+	protected void onPostExecute(Bitmap result) {
+		super.onPostExecute(result);
+		holder.icon.setImageBitmap(result);
+	}
+
+}
