@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.provider.Settings;
 
 import com.mivavan.analytics.AnalyticApp;
-import com.belrolia.receiver.SettingObserver;
+import com.mivavan.widgets.receiver.RWSettingObserver;
 
 import java.util.HashMap;
 
@@ -18,6 +18,8 @@ public class LibraryApplication extends AnalyticApp {
 	 * was never probed is simply absent.
 	 */
 	public static HashMap FEATUREMAP = new HashMap();
+
+	public static final boolean API17 = Build.VERSION.SDK_INT >= 17;
 
 	@Override
 	public void onCreate() {
@@ -52,8 +54,8 @@ public class LibraryApplication extends AnalyticApp {
 
 	protected void setupObserver() {
 		// The second argument, true, also reports changes to descendant URIs, so any
-		// Settings.System change reaches SettingObserver.
-		SettingObserver settingObserver = new SettingObserver(this, new Handler());
+		// Settings.System change reaches RWSettingObserver.
+		RWSettingObserver settingObserver = new RWSettingObserver(this, new Handler());
 
 		ContentResolver contentResolver = getContentResolver();
 		contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, settingObserver);

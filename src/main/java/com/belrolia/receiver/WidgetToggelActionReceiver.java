@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.belrolia.model.ActionFactoryHelper;
 import com.belrolia.model.SettingToggleAction;
-import com.belrolia.util.MyUtil;
-import com.belrolia.widget.ToggleActionWidget;
+import com.mivavan.widgets.notification.RWNotificaionUtil;
+import com.mivavan.widgets.widget.WidgetUtil;
 
 public class WidgetToggelActionReceiver extends BroadcastReceiver {
 
@@ -25,8 +25,8 @@ public class WidgetToggelActionReceiver extends BroadcastReceiver {
         }
 
         if (action.needUpdateView()) {
-            ToggleActionWidget.updateWidgetInfo(context);
-            MyUtil.updateNotification(context);
+            WidgetUtil.updateAllWidget(context);
+            RWNotificaionUtil.updateNotificationWithConfig(context);
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.mivavan.widgets.ModConst;
 import com.mivavan.widgets.R;
 import com.mivavan.widgets.actions.clearrecentapp.CleanerService;
+import com.mivavan.widgets.ui.RWHelperActivity;
 import com.mivavan.widgets.ui.WrapperActivity;
-import com.root.uninstaller.activity.HelperActivity;
 
 /**
  * Clears recent apps through CleanerService. ModConst.isXposedActive() decides both isActive and
@@ -43,7 +43,7 @@ public class ClearRecentApps extends RWAction {
     @Override
     public Intent getIntent(Context context) {
         // NEW_TASK lets this intent be started from a non-activity context.
-        Intent intent = new Intent(context, HelperActivity.class);
+        Intent intent = new Intent(context, RWHelperActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }

@@ -71,7 +71,7 @@ public class RWActionWidget1x1 extends AppWidgetProvider {
 
         // Needs at least one action. The layout has a single slot and only element 0 is read
         // below, so an empty list throws before updateAppWidget.
-        ArrayList<SettingToggleAction> actions = db
+        ArrayList actions = db
                 .getAllActionByParent(widgetId);
         ArrayList<SettingToggleAction> actionObjects = ActionUtil
                 .getFromArrayActionInfor(mContext, actions);

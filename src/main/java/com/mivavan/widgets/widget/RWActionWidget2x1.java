@@ -85,7 +85,7 @@ public class RWActionWidget2x1 extends AppWidgetProvider {
         if (component == null)
             return;
 
-        ArrayList<SettingToggleAction> actions = db.getAllActionByParent(widgetId);
+        ArrayList actions = db.getAllActionByParent(widgetId);
         ArrayList<SettingToggleAction> actionObjects = ActionUtil.getFromArrayActionInfor(mContext, actions);
 
 

@@ -94,7 +94,7 @@ public class RWActionWidget4x1 extends AppWidgetProvider implements CONST {
         if (component == null)
             return;
 
-        ArrayList<SettingToggleAction> actions = db
+        ArrayList actions = db
                 .getAllActionByParent(widgetId);
 
         ArrayList<SettingToggleAction> actionObjects = ActionUtil

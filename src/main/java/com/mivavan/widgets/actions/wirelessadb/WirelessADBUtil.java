@@ -52,14 +52,13 @@ public class WirelessADBUtil {
 
 	public static void showWirelessADBNotification(Context context, boolean status) {
 		if (status) {
-			Notification notification = new Notification(R.drawable.action_app, context.getString(R.string.wireless_adb),
-					System.currentTimeMillis());
-
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 					WrapperActivity.getIntent(context, 2, 0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
 			// The shown port 5555 must match the port set in toggleWirelessADB.
-			notification.setLatestEventInfo(context, context.getString(R.string.wireless_adb), "adb connect " + WirelessADBUtil.getIpAddr(context) + ":5555",
-					pendingIntent);
+			Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.action_app)
+					.setTicker(context.getString(R.string.wireless_adb)).setWhen(System.currentTimeMillis())
+					.setContentTitle(context.getString(R.string.wireless_adb)).setContentText("adb connect " + WirelessADBUtil.getIpAddr(context) + ":5555")
+					.setContentIntent(pendingIntent).getNotification();
 			notification.flags |= Notification.FLAG_ONGOING_EVENT;
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// The same id is used for cancel below, and a repeat notify replaces the earlier

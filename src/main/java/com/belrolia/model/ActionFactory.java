@@ -1,0 +1,5 @@
+package com.belrolia.model;
+
+public interface ActionFactory {
+    SettingToggleAction create(int id);
+}

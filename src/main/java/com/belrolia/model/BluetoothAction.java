@@ -1,0 +1,55 @@
+package com.belrolia.model;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.belrolia.librarywidget.R$drawable;
+import com.belrolia.librarywidget.R$string;
+import com.belrolia.util.NetworkUtil;
+
+public class BluetoothAction extends SettingToggleAction {
+
+    public BluetoothAction() {
+        super(5);
+    }
+
+    @Override
+    public void execute(Context context, int which) {
+        super.execute(context, which);
+        NetworkUtil.toggleBluetooth(context);
+    }
+
+    @Override
+    public int getIcon(Context context) {
+        return R$drawable.action_bluetooth;
+    }
+
+    @Override
+    public String getLabel(Context context) {
+        return context.getString(R$string.bluetooth_label);
+    }
+
+    /**
+     * Turning on counts as on; no adapter is off.
+     */
+    @Override
+    public boolean isActive(Context context) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return false;
+        }
+        int state = adapter.getState();
+        return state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_TURNING_ON;
+    }
+
+    @Override
+    protected boolean isSupportedEnabled() {
+        return hasFeature(PackageManager.FEATURE_BLUETOOTH);
+    }
+
+    @Override
+    public boolean needUpdateView() {
+        return true;
+    }
+}

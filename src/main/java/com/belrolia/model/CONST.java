@@ -1,0 +1,4 @@
+package com.belrolia.model;
+
+public interface CONST {
+}

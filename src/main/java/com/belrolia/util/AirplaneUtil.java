@@ -1,0 +1,40 @@
+package com.belrolia.util;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.belrolia.application.LibraryApplication;
+import com.c.a.a_2;
+import com.c.a.c.e;
+
+public class AirplaneUtil {
+
+    /**
+     * From API 17 the setting is in Settings.Global, which only the system may write, so the
+     * root shell writes it and sends the broadcast. Before that the app writes Settings.System.
+     */
+    public static void toggleAirPlaneMode(Context context) {
+        ContentResolver resolver = context.getContentResolver();
+        if (LibraryApplication.API17) {
+            boolean on = Settings.Global.getInt(resolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+            try {
+                e command = new e(0, new String[]{
+                        "settings put global airplane_mode_on " + (on ? 0 : 1),
+                        "am broadcast -a " + Intent.ACTION_AIRPLANE_MODE_CHANGED + " --ez state " + !on
+                });
+                a_2 shell = a_2.b(true);
+                shell.a(command);
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        } else {
+            boolean on = Settings.System.getInt(resolver, Settings.System.AIRPLANE_MODE_ON, 0) != 0;
+            Settings.System.putInt(resolver, Settings.System.AIRPLANE_MODE_ON, on ? 0 : 1);
+            Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
+            intent.putExtra("state", !on);
+            context.sendBroadcast(intent);
+        }
+    }
+}
