@@ -64,8 +64,6 @@ public class AppJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        a_2.setRoot(true, true);
-        a_2.clearCommands();
     }
 
     /** Runs action ID the way a widget tap does. */

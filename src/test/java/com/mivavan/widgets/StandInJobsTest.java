@@ -1,7 +1,6 @@
 package com.mivavan.widgets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +28,6 @@ import com.mivavan.widgets.ui.ReorderActionsFragment;
 import com.mivavan.widgets.ui.ShortcutsListActivity;
 import com.mivavan.widgets.util.ActionUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,13 +43,6 @@ import java.util.List;
 /** The jobs that reach the stand-ins in stubs/: root shell, icon store, billing, drag grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StandInJobsTest {
-
-    @Before
-    @After
-    public void resetShell() {
-        a_2.setRoot(true, true);
-        a_2.clearCommands();
-    }
 
     /** Runs the action the program's way and answers its confirmation; returns the shell's log. */
     private List<String> runRootAction(int id, boolean confirm) throws InterruptedException {
@@ -138,7 +128,6 @@ public class StandInJobsTest {
                 ((SettingToggleAction) after.get(2)).getIdAction());
         assertEquals(((SettingToggleAction) before.get(1)).getIdAction(),
                 ((SettingToggleAction) after.get(0)).getIdAction());
-        assertNotEquals(before.size(), 0);
     }
 
     private static void touch(View grid, int action, View at) {

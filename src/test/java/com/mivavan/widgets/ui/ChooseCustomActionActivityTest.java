@@ -77,14 +77,14 @@ public class ChooseCustomActionActivityTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         assertEquals(41, DbHelper.getInstance(app).getComponentInforById(id).getTypeWidget());
 
-        // choose Bluetooth and Wi-Fi in the actions dialog
+        // choose auto sync and Wi-Fi in the actions dialog
         activity.findViewById(R.id.btnAddActionsChoose).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ListView list = dialog.getListView();
         ArrayList basic = ActionUtil.getBasicSupportAcion(app);
         for (int i = 0; i < basic.size(); i++) {
             int action = ((SettingToggleAction) basic.get(i)).getIdAction();
-            if (action == 1 || action == 5) {
+            if (action == 1 || action == 7) {
                 list.performItemClick(null, i, i);
             }
         }
@@ -94,7 +94,7 @@ public class ChooseCustomActionActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
-        assertEquals("[5, 1]", storedIds(id).toString());
+        assertEquals("[7, 1]", storedIds(id).toString());
         View widget = shadowOf(manager).getViewFor(id);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.linearAction2Widget41).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.linearAction3Widget41).getVisibility());
@@ -104,16 +104,16 @@ public class ChooseCustomActionActivityTest {
         widget.findViewById(R.id.linearAction2Widget41).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!before, wifi.isWifiEnabled());
+        assertEquals(0, DbHelper.getInstance(app).getCountByIdAction(1));
     }
 
     @Test
-    public void notificationWithFourActionsIsRefused() {
+    public void notificationWithThreeActionsIsRefused() {
         Robolectric.buildActivity(ActionActivity.class).setup();
         DbHelper db = DbHelper.getInstance(app);
-        ArrayList rows = db.getAllActionByParent(-99);
-        rows.remove(4);
         db.deleteActionInformation(-99);
-        db.insertActionInfoItemSelected(rows);
+        db.insertActionInfoItemSelected(ActionUtil.getFromArraySetting(
+                ActionUtil.getFromStringActions(app, "7,1,9"), -99));
 
         ChooseCustomActionActivity activity = start(new Intent().putExtra("_key_from", 333)
                 .putExtra("_key_action_mode", 2));
@@ -122,7 +122,7 @@ public class ChooseCustomActionActivityTest {
         assertEquals(app.getResources().getQuantityString(R.plurals.error_msg_number_action, 5, 5),
                 ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertEquals(4, storedIds(-99).size());
+        assertEquals("[7, 1, 9]", storedIds(-99).toString());
     }
 
     @Test

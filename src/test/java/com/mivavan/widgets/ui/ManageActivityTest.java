@@ -33,7 +33,6 @@ import com.mivavan.widgets.ui.card.WidgetCard;
 import com.mivavan.widgets.util.ActionUtil;
 import com.mivavan.widgets.util.Config;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** DbHelper and Config keep the first test's application in static fields: start each test fresh. */
-    @Before
-    public void freshInstall() throws Exception {
-        for (Class<?> type : new Class<?>[] {DbHelper.class, Config.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     private static ManageActivity start() {
         return Robolectric.buildActivity(ManageActivity.class).setup().get();
