@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.widget.GridView;
 
@@ -21,7 +22,7 @@ import org.robolectric.Shadows;
 public class ActionActivityTest {
 
     @Test
-    public void freshInstallShowsGridWhoseTapRunsTheAction() {
+    public void freshInstallShowsGridWhoseTapRunsTheActionAndButtonsOpenManageAndStore() {
         ActionActivity activity = Robolectric.buildActivity(ActionActivity.class).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.gridTogglesMainAction);
         assertTrue(grid.getAdapter().getCount() > 5);
@@ -43,5 +44,9 @@ public class ActionActivityTest {
         activity.findViewById(R.id.imgMenuToggleMainAction).performClick();
         assertEquals(ManageActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btnOurApp).performClick();
+        Intent store = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market", store.getData().getScheme());
     }
 }

@@ -10,15 +10,18 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.wifi.WifiManager;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
 
 import com.belrolia.util.QuickSettingDeviceAdminReceiver;
 import com.mivavan.util.LocaleUtil;
 import com.mivavan.widgets.R;
 import com.mivavan.widgets.actions.clearrecentapp.CleanerService;
+import com.mivavan.widgets.actions.clearrecentapp.PrefValue;
 import com.mivavan.widgets.actions.clearrecentapp.RecentAppCleanerSetting;
 import com.mivavan.widgets.actions.clearrecentapp.RecentAppWhitelist;
 import com.mivavan.widgets.actions.clearrecentapp.ScreenMonitorService;
@@ -31,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -77,13 +84,31 @@ public class SettingsScreensTest {
         assertEquals(ManageActivity.class.getName(), nextStarted(settings));
     }
 
+    private static int excludedCount(List<ApplicationInfo> apps) {
+        int count = 0;
+        for (ApplicationInfo info : apps) {
+            count += PrefValue.isExcluded(RuntimeEnvironment.getApplication(), info.packageName) ? 1 : 0;
+        }
+        return count;
+    }
+
     @Test
     public void recentAppCleanerSettingsStartTheScreenMonitorThatCleansOnScreenOff() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceFragment cleaner = open(1);
         assertTrue(cleaner instanceof RecentAppCleanerSetting);
         click(cleaner, "pref_exclude_apps");
-        assertEquals(RecentAppWhitelist.class.getName(), nextStarted(cleaner));
+        Intent whitelistIntent = shadowOf(cleaner.getActivity()).getNextStartedActivity();
+        assertEquals(RecentAppWhitelist.class.getName(), whitelistIntent.getComponent().getClassName());
+        RecentAppWhitelist whitelist = Robolectric.buildActivity(RecentAppWhitelist.class, whitelistIntent).setup().get();
+        ListView list = (ListView) whitelist.findViewById(R.id.list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        List<ApplicationInfo> installed = app.getPackageManager().getInstalledApplications(0);
+        int excluded = excludedCount(installed);
+        list.performItemClick(null, 0, 0);
+        assertEquals(1, Math.abs(excludedCount(installed) - excluded));
 
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("clean_when_screen_off", true).commit();
@@ -92,7 +117,7 @@ public class SettingsScreensTest {
 
         ServiceController<ScreenMonitorService> monitor = Robolectric.buildService(ScreenMonitorService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         Intent clean = shadowOf(app).getNextStartedService();
         assertEquals(CleanerService.class.getName(), clean.getComponent().getClassName());
         assertEquals(CleanerService.ACTION_CLEAN, clean.getAction());
