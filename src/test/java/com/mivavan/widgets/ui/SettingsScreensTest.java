@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -93,7 +92,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void recentAppCleanerSettingsStartTheScreenMonitorThatCleansOnScreenOff() {
+    public void recentAppCleanerSettingsStartTheScreenMonitorThatCleansOnScreenOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceFragment cleaner = open(1);
         assertTrue(cleaner instanceof RecentAppCleanerSetting);
@@ -102,9 +101,11 @@ public class SettingsScreensTest {
         assertEquals(RecentAppWhitelist.class.getName(), whitelistIntent.getComponent().getClassName());
         RecentAppWhitelist whitelist = Robolectric.buildActivity(RecentAppWhitelist.class, whitelistIntent).setup().get();
         ListView list = (ListView) whitelist.findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 250 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
+        assertTrue(list.getAdapter().getCount() > 0);
         List<ApplicationInfo> installed = app.getPackageManager().getInstalledApplications(0);
         int excluded = excludedCount(installed);
         list.performItemClick(null, 0, 0);
