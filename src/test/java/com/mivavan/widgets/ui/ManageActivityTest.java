@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 
 import com.belrolia.model.SettingToggleAction;
+import com.c.a.a_2;
 import com.mivavan.widgets.R;
 import com.mivavan.widgets.db.DbHelper;
 import com.mivavan.widgets.model.ActionInfor;
@@ -28,6 +29,7 @@ import com.mivavan.widgets.ui.card.CardInfo;
 import com.mivavan.widgets.ui.card.MainScreenCard;
 import com.mivavan.widgets.ui.card.NoWidgetCard;
 import com.mivavan.widgets.ui.card.NotificationCard;
+import com.mivavan.widgets.ui.card.RwhCard;
 import com.mivavan.widgets.ui.card.WelcomeCard;
 import com.mivavan.widgets.ui.card.WidgetCard;
 import com.mivavan.widgets.util.ActionUtil;
@@ -39,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,19 @@ public class ManageActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(WrapperActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(0, settings.getIntExtra("f", -1));
+    }
+
+    @Test
+    public void helperCardInstallsTheHelperThroughTheRootShellAndShowsAFailure() {
+        View card = shown(start(), RwhCard.class);
+        card.findViewById(R.id.install).performClick();
+        assertTrue(a_2.commands().contains("cat " + new File(context.getFilesDir(), "RWHelper.apk")
+                + " > /system/priv-app/RWHelper/RWHelper.apk"));
+
+        a_2.setRoot(true, false);
+        card.findViewById(R.id.install).performClick();
+        assertEquals(context.getString(R.string.fail_to_run_root_cmd) + "\n\n" + context.getString(R.string.error_occurred),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
