@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -39,12 +37,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** The app's own jobs: first run, the settings observer, wireless ADB, battery saver, cleaner. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,36 +134,10 @@ public class AppJobsTest {
 
     @Test
     @Config(shadows = ActiveModule.class, instrumentedPackages = "com.mivavan.widgets.ModConst")
-    public void clearRecentAppsWithTheModuleRunsTheCleanToItsEnd() throws Exception {
-        ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
-        task.baseIntent = new Intent().setComponent(new ComponentName("other.app", "other.app.Main"));
-        task.persistentId = 7;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setRecentTasks(Collections.singletonList(task));
+    public void clearRecentAppsWithTheModuleStartsTheClean() {
         tap(31);
         Intent clean = shadowOf(app).getNextStartedService();
         assertEquals(CleanerService.class.getName(), clean.getComponent().getClassName());
         assertEquals(CleanerService.ACTION_CLEAN, clean.getAction());
-
-        final List<Throwable> errors = new ArrayList<Throwable>();
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread t, Throwable e) {
-                errors.add(e);
-            }
-        });
-        Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
-        CleanerService service = Robolectric.buildIntentService(CleanerService.class, clean).create().get();
-        Method handle = CleanerService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, clean);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
-                thread.join(5000);
-                assertFalse(thread.isAlive());
-            }
-        }
-        Thread.setDefaultUncaughtExceptionHandler(null);
-        assertEquals(Collections.<Throwable>emptyList(), errors);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 import com.mivavan.widgets.R;
+import com.mivavan.widgets.util.MyUtil;
 import com.mivavan.widgets.db.DbHelper;
 
 /**
@@ -115,7 +115,7 @@ public class ApplicationAction extends RWAction {
 		try {
 			appinfo = mPkMgr.getApplicationInfo(getPackageName(), 0);
 			Drawable drawable = appinfo.loadIcon(mPkMgr);
-			return ((BitmapDrawable) drawable).getBitmap();
+			return MyUtil.toBitmap(drawable);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

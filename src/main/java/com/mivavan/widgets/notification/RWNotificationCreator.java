@@ -87,6 +87,11 @@ public class RWNotificationCreator {
 		builder.setContent(this.makeNotificationView());
 		builder.setSmallIcon(R.drawable.ic_launcher);
 
+		if (WidgetApp.API21) {
+			builder.setVisibility(Notification.VISIBILITY_PUBLIC);    //show notification on lockscreen.
+			builder.setCategory(Notification.CATEGORY_SYSTEM);
+		}
+
 		n = builder.build();
 		// Assigning the field replaces every flag the builder set, leaving only the ongoing flag.
 		n.flags = Notification.FLAG_ONGOING_EVENT;
@@ -122,11 +127,6 @@ public class RWNotificationCreator {
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			n.priority = priority;
-		}
-
-		if (WidgetApp.API21) {
-			builder.setVisibility(Notification.VISIBILITY_PUBLIC);    //show notification on lockscreen.
-			builder.setCategory(Notification.CATEGORY_SYSTEM);
 		}
 
 		return n;

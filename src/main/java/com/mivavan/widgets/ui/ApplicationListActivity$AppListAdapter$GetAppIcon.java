@@ -2,12 +2,12 @@ package com.mivavan.widgets.ui;
 
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.mivavan.widgets.R;
+import com.mivavan.widgets.util.MyUtil;
 import com.mivavan.widgets.model.ApplicationItem;
 
 /**
@@ -38,8 +38,7 @@ public class ApplicationListActivity$AppListAdapter$GetAppIcon extends AsyncTask
 			// A package removed since the list was built falls back to the launcher icon.
 			drawable = adapter.activity.getResources().getDrawable(R.drawable.ic_launcher);
 		}
-		// Requires the icon to be a BitmapDrawable; any other drawable type makes this cast throw.
-		Bitmap bm = ((BitmapDrawable)drawable).getBitmap();
+		Bitmap bm = MyUtil.toBitmap(drawable);
 		return bm;
 	}
 	

@@ -42,6 +42,7 @@ import java.util.ArrayList;
  * Started with APPWIDGET_CONFIGURE it first stores the new widget's component, and Save answers
  * RESULT_OK with the widget id. The stored action rows are the working list: adding actions, a
  * shortcut or an app writes them at once; Save writes the order on screen, the mode and the theme.
+ * Leaving without a successful Save puts back the rows as the screen found them.
  */
 public class ChooseCustomActionActivity extends BaseActivity implements View.OnClickListener {
 
@@ -56,6 +57,8 @@ public class ChooseCustomActionActivity extends BaseActivity implements View.OnC
 	private int mMode = 2;
 	private int mIdComponent;
 	private boolean mConfigure = false;
+	private ArrayList mFoundRows;
+	private boolean mSaved = false;
 
 	private RadioGroup mRadioMode;
 	private Spinner mSpinnerTheme;
@@ -81,6 +84,7 @@ public class ChooseCustomActionActivity extends BaseActivity implements View.OnC
 			finish();
 			return;
 		}
+		mFoundRows = mDbHelper.getAllActionByParent(mIdComponent);
 
 		initViews();
 
@@ -99,6 +103,15 @@ public class ChooseCustomActionActivity extends BaseActivity implements View.OnC
 		filter.addAction("_action_add_shortcut");
 		filter.addAction("_action_add_application");
 		registerReceiver(mReceiver, filter);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (isFinishing() && !mSaved && mFoundRows != null) {
+			mDbHelper.deleteActionInformation(mIdComponent);
+			mDbHelper.insertActionInfoItemSelected(mFoundRows);
+		}
 	}
 
 	@Override
@@ -397,6 +410,7 @@ public class ChooseCustomActionActivity extends BaseActivity implements View.OnC
 			actions = ActionUtil.getFromArraySetting(mFragment.getOrderArray(), mIdComponent);
 		}
 		mDbHelper.updateComponentInfor(mComponent, actions);
+		mSaved = true;
 
 		WidgetUtil.updateAllWidget(this);
 		RWNotificaionUtil.updateNotificationWithConfig(this);

@@ -2,11 +2,11 @@ package com.mivavan.widgets.ui;
 
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
 import com.mivavan.widgets.R;
+import com.mivavan.widgets.util.MyUtil;
 
 /**
  * Loads one package's icon off the UI thread and puts it into the row holder it was given.
@@ -29,7 +29,7 @@ public class GetShortcutIcon extends AsyncTask<ViewHolder, Integer, Bitmap>{
 			loadIcon = activity.getResources().getDrawable(R.drawable.ic_launcher);
 		}
 		
-		Bitmap bmap= ((BitmapDrawable)loadIcon).getBitmap();
+		Bitmap bmap= MyUtil.toBitmap(loadIcon);
 		return bmap;
 	}
 	@Override

@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.mivavan.widgets.R;
+import com.mivavan.widgets.util.MyUtil;
 import com.mivavan.widgets.actions.ShortcutAction;
 import com.mivavan.widgets.db.DbHelper;
 import com.mivavan.widgets.model.ActionInfor;
@@ -84,7 +84,7 @@ public class ShortcutsListActivity extends BaseActivity implements AdapterView.O
 			// resolves to is used. Failures here are only logged, and the shortcut is still saved.
 			if(icon==null){
 				try {
-					Bitmap bmap = ((BitmapDrawable)mPkgMgr.getActivityIcon(intent2)).getBitmap();
+					Bitmap bmap = MyUtil.toBitmap(mPkgMgr.getActivityIcon(intent2));
 					try {
 						imageFileManager.a(id, bmap);
 					} catch (FileNotFoundException e) {

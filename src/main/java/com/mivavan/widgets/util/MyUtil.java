@@ -1,6 +1,9 @@
 package com.mivavan.widgets.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.mivavan.widgets.model.RWDrawableStyle;
@@ -38,5 +41,21 @@ public class MyUtil {
             return drawableStyle.drwable_inactive_theme_default;
         }
 
+    }
+
+    /**
+     * A BitmapDrawable gives its own bitmap; any other drawable (an adaptive icon, say) is drawn
+     * into a new bitmap of its intrinsic size.
+     */
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 }

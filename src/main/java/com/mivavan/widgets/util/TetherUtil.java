@@ -91,16 +91,8 @@ public class TetherUtil {
      */
     public void toggleAP(WifiConfiguration config) {
         boolean enable = !isWifiApEnabled();
-        Object done = invoke(mWifiManager, "setWifiApEnabled",
+        invoke(mWifiManager, "setWifiApEnabled",
                 new Class[]{WifiConfiguration.class, boolean.class}, config, enable);
-        if (done == null) {
-            // setWifiApEnabled is gone from newer platforms: start or stop the soft AP directly.
-            if (enable) {
-                invoke(mWifiManager, "startSoftAp", new Class[]{WifiConfiguration.class}, config);
-            } else {
-                invoke(mWifiManager, "stopSoftAp", new Class[0]);
-            }
-        }
     }
 
     /**

@@ -116,13 +116,13 @@ public class RWActionWidget1x1 extends AppWidgetProvider {
             else
                 remoteViews.setImageViewResource(R.id.imgWidgetToggleAction1x1,
                         actionObject.getIcon(mContext));
+            // Clears the tint so the shortcut bitmap keeps its own colours.
+            remoteViews.setInt(R.id.imgWidgetToggleAction1x1, "setColorFilter", 0);
         } else {
             remoteViews.setImageViewResource(R.id.imgWidgetToggleAction1x1,
                     actionObject.getIcon(mContext));
             remoteViews.setInt(R.id.imgWidgetToggleAction1x1, "setColorFilter", theme.getColorFilter(actionObject.isActive(mContext)));
         }
-
-        remoteViews.setInt(R.id.imgWidgetToggleAction1x1, "setColorFilter", 0);
 
         // Set Bg View
         remoteViews.setInt(R.id.mainWidget1x1, "setBackgroundResource", theme.bg_main_11);

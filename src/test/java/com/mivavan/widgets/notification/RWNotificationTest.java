@@ -30,6 +30,8 @@ public class RWNotificationTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(-99);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(Notification.VISIBILITY_PUBLIC, notification.visibility);
+        assertEquals(Notification.CATEGORY_SYSTEM, notification.category);
         return notification.contentView.apply(app, new FrameLayout(app));
     }
 

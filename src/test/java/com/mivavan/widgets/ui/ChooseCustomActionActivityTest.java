@@ -13,14 +13,17 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,16 +34,22 @@ import com.mivavan.widgets.db.DbHelper;
 import com.mivavan.widgets.model.ActionInfor;
 import com.mivavan.widgets.model.ApplicationItem;
 import com.mivavan.widgets.util.ActionUtil;
+import com.mivavan.widgets.widget.RWActionWidget1x1;
 import com.mivavan.widgets.widget.RWActionWidget4x1;
+import com.mivavan.widgets.widget.WidgetUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +57,9 @@ public class ChooseCustomActionActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppWidgetManager manager = AppWidgetManager.getInstance(app);
 
-    private int place4x1() {
+    private int place(Class<?> provider) {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(app, RWActionWidget4x1.class);
+        info.provider = new ComponentName(app, provider);
         shadowOf(manager).addBoundWidget(7, info);
         return 7;
     }
@@ -72,7 +81,7 @@ public class ChooseCustomActionActivityTest {
 
     @Test
     public void configuringA4x1StoresItAndItsSlotRunsTheChosenAction() {
-        int id = place4x1();
+        int id = place(RWActionWidget4x1.class);
         ChooseCustomActionActivity activity = start(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         assertEquals(41, DbHelper.getInstance(app).getComponentInforById(id).getTypeWidget());
@@ -152,11 +161,8 @@ public class ChooseCustomActionActivityTest {
     }
 
     @Test
-    public void shortcutAndAppAddedToAWidgetAppearOnIt() {
-        int id = place4x1();
-        start(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        DbHelper.getInstance(app).insertActionInformation(wifiRow(id));
+    public void shortcutAddedToAWidgetAppearsOnItWithItsIcon() {
+        int id = placeWithWifi(RWActionWidget4x1.class);
         ChooseCustomActionActivity activity = start(new Intent().putExtra("_key_from", 222)
                 .putExtra("_key_action_mode", 2).putExtra("_key_widget_id", id));
 
@@ -167,30 +173,128 @@ public class ChooseCustomActionActivityTest {
                 .setup().get();
         Intent result = new Intent()
                 .putExtra("android.intent.extra.shortcut.NAME", "Call home")
-                .putExtra("android.intent.extra.shortcut.ICON", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+                .putExtra("android.intent.extra.shortcut.ICON", Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888))
                 .putExtra("android.intent.extra.shortcut.INTENT", new Intent(Intent.ACTION_DIAL));
         shadowOf(shortcuts).callOnActivityResult(101, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.btnAddAppChoose).performClick();
-        picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(2, picker.getIntExtra("list_size", -1));
-        ApplicationListActivity apps = Robolectric.buildActivity(ApplicationListActivity.class, picker)
-                .setup().get();
-        ApplicationItem item = new ApplicationItem();
-        item.setAppName("Widgets");
-        item.setAppId(app.getPackageName());
-        ListView list = new ListView(app);
-        list.setAdapter(new ArrayAdapter<ApplicationItem>(app, 0, new ApplicationItem[]{item}));
-        apps.onItemClick(list, null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-
         activity.findViewById(R.id.btnSaveChoose).performClick();
-        assertEquals("[1, 44, 45]", storedIds(id).toString());
+        assertEquals("[1, 44]", storedIds(id).toString());
         View widget = shadowOf(manager).getViewFor(id);
-        assertEquals(View.GONE, widget.findViewById(R.id.linearAction4Widget41).getVisibility());
-        assertTrue(((ImageView) widget.findViewById(R.id.imgWidgetToggleAction2)).getDrawable() instanceof BitmapDrawable);
-        assertTrue(((ImageView) widget.findViewById(R.id.imgWidgetToggleAction3)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.GONE, widget.findViewById(R.id.linearAction3Widget41).getVisibility());
+        Bitmap icon = ((BitmapDrawable) ((ImageView) widget.findViewById(R.id.imgWidgetToggleAction2)).getDrawable()).getBitmap();
+        assertEquals(7, icon.getWidth());
+        assertEquals(5, icon.getHeight());
+    }
+
+    /** Picks the package in the app picker the chooser starts, once its row shows the app's icon. */
+    private void pickApp(ChooseCustomActionActivity chooser, String pkg) throws InterruptedException {
+        chooser.findViewById(R.id.btnAddAppChoose).performClick();
+        ApplicationListActivity picker = Robolectric.buildActivity(ApplicationListActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.lvApplication);
+        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        int position = 0;
+        while (!pkg.equals(((ApplicationItem) list.getAdapter().getItem(position)).getAppId())) {
+            position++;
+        }
+        View row = list.getAdapter().getView(position, null, list);
+        ImageView icon = (ImageView) row.findViewById(R.id.lv_icon_shortcut);
+        for (int i = 0; i < 250 && icon.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+        list.performItemClick(row, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void appWithAnAdaptiveIconIsPickedShownOnAWidgetAndTheGridAndStarted() throws Exception {
+        String pkg = "org.example.maps";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = "Maps";
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(info);
+        BitmapDrawable layer = new BitmapDrawable(app.getResources(), Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888));
+        packages.setUnbadgedApplicationIcon(pkg, new AdaptiveIconDrawable(layer, layer));
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+
+        int id = place(RWActionWidget1x1.class);
+        ChooseCustomActionActivity chooser = start(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        pickApp(chooser, pkg);
+        chooser.findViewById(R.id.btnSaveChoose).performClick();
+        View widget = shadowOf(manager).getViewFor(id);
+        assertTrue(((ImageView) widget.findViewById(R.id.imgWidgetToggleAction1x1)).getDrawable() instanceof BitmapDrawable);
+        widget.findViewById(R.id.linearActionWidget11).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+
+        ActionActivity grid = Robolectric.buildActivity(ActionActivity.class).setup().get();
+        chooser = start(new Intent().putExtra("_key_from", 444).putExtra("_key_action_mode", 2));
+        pickApp(chooser, pkg);
+        chooser.findViewById(R.id.btnSaveChoose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView actions = (GridView) grid.findViewById(R.id.gridTogglesMainAction);
+        int last = actions.getAdapter().getCount() - 1;
+        assertEquals("Maps", ((SettingToggleAction) actions.getAdapter().getItem(last)).getLabel(app));
+        View item = actions.getAdapter().getView(last, null, actions);
+        assertTrue(((ImageView) item.findViewById(R.id.imgActionItemToggleAction)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void leavingAfterARefusedSaveKeepsTheWidgetsActionRunning() {
+        int id = placeWithWifi(RWActionWidget1x1.class);
+        WidgetUtil.updateAllWidget(app);
+
+        ManageActivity manage = Robolectric.buildActivity(ManageActivity.class).setup().get();
+        manage.findViewById(R.id.imgSettingsCardWidget).performClick();
+        ActivityController<ChooseCustomActionActivity> controller = Robolectric.buildActivity(
+                ChooseCustomActionActivity.class, shadowOf(manage).getNextStartedActivity()).setup();
+        ChooseCustomActionActivity activity = controller.get();
+        activity.findViewById(R.id.btnAddActionsChoose).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ArrayList basic = ActionUtil.getBasicSupportAcion(app);
+        for (int i = 0; i < basic.size(); i++) {
+            if (((SettingToggleAction) basic.get(i)).getIdAction() == 1) {
+                assertTrue(dialog.getListView().isItemChecked(i));
+                dialog.getListView().performItemClick(null, i, i);
+            }
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btnSaveChoose).performClick();
+        assertEquals(ActionUtil.getErrorMsgWidget(11, app), ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+
+        assertEquals("[1]", storedIds(id).toString());
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        boolean before = wifi.isWifiEnabled();
+        shadowOf(manager).getViewFor(id).findViewById(R.id.linearActionWidget11).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!before, wifi.isWifiEnabled());
+    }
+
+    /** A widget placed and configured (its stored component) holding Wi-Fi alone. */
+    private int placeWithWifi(Class<?> provider) {
+        int id = place(provider);
+        start(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        DbHelper.getInstance(app).insertActionInformation(wifiRow(id));
+        return id;
     }
 
     private static ActionInfor wifiRow(int parent) {

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -107,18 +108,22 @@ public class ManageActivityTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    @Test
-    public void storedWidgetGetsACardShowingItsActions() {
+    private void storeWidget(ArrayList actions) {
         RWComponentInfor widget = new RWComponentInfor();
         widget.setId(7);
         widget.setTheme(1);
         widget.setModeSelected(1);
         widget.setTypeWidget(41);
         widget.setComponentType(1);
+        DbHelper.getInstance(context).insertComponent(widget, actions);
+    }
+
+    @Test
+    public void storedWidgetGetsACardShowingItsActions() {
         ArrayList actions = new ArrayList();
         actions.add(action(1, 0));
         actions.add(action(7, 1));
-        DbHelper.getInstance(context).insertComponent(widget, actions);
+        storeWidget(actions);
 
         ManageActivity activity = start();
         assertNull(shown(activity, NoWidgetCard.class));
@@ -144,16 +149,24 @@ public class ManageActivityTest {
     }
 
     @Test
-    public void dismissedWelcomeStaysHiddenUntilSettingsShowHiddenCards() {
-        shown(start(), WelcomeCard.class).findViewById(R.id.ok).performClick();
-        assertNull(shown(start(), WelcomeCard.class));
+    public void cardsShownAgainAndWidgetsPlacedMeanwhileAppearWhenTheScreenResumes() {
+        ActivityController<ManageActivity> controller = Robolectric.buildActivity(ManageActivity.class).setup();
+        ManageActivity activity = controller.get();
+        shown(activity, WelcomeCard.class).findViewById(R.id.ok).performClick();
+        assertNull(shown(activity, WelcomeCard.class));
+        controller.pause().stop();
 
         WrapperActivity settings = Robolectric.buildActivity(WrapperActivity.class,
                 WrapperActivity.getIntent(context, 0, 0)).setup().get();
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.content);
         Preference showHidden = fragment.findPreference(context.getString(R.string.key_show_hidden_cards));
         showHidden.getOnPreferenceClickListener().onPreferenceClick(showHidden);
-        assertNotNull(shown(start(), WelcomeCard.class));
+        storeWidget(new ArrayList());
+
+        controller.restart().resume();
+        assertNotNull(shown(activity, WelcomeCard.class));
+        assertNotNull(shown(activity, WidgetCard.class));
+        assertNull(shown(activity, NoWidgetCard.class));
     }
 
     @Test

@@ -11,8 +11,12 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.mivavan.widgets.R;
 import com.mivavan.widgets.db.DbHelper;
@@ -48,6 +52,16 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The 1x1 icon's tint: the default theme's colour for an action that is on, another for off. */
+    private ColorFilter iconTint(int widget) {
+        return ((ImageView) shadowOf(manager).getViewFor(widget).findViewById(R.id.imgWidgetToggleAction1x1)).getColorFilter();
+    }
+
+    private ColorFilter stateColour(boolean on) {
+        return new PorterDuffColorFilter(app.getColor(on ? R.color.color_filter_enable_dark
+                : R.color.color_filter_disable_dark), PorterDuff.Mode.SRC_ATOP);
+    }
+
     @Test
     public void smallWidgetsRunTheirActionsAndDeletingRemovesTheirRows() {
         place(3, RWActionWidget1x1.class, 11, "1");
@@ -56,8 +70,10 @@ public class WidgetsTest {
 
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         boolean before = wifi.isWifiEnabled();
+        assertEquals(stateColour(before), iconTint(3));
         click(3, R.id.linearActionWidget11);
         assertEquals(!before, wifi.isWifiEnabled());
+        assertEquals(stateColour(!before), iconTint(3));
         boolean sync = ContentResolver.getMasterSyncAutomatically();
         click(4, R.id.linearAction2Widget21);
         assertEquals(!sync, ContentResolver.getMasterSyncAutomatically());
