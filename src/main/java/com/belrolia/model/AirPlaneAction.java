@@ -1,9 +1,7 @@
 package com.belrolia.model;
 
 import android.content.Context;
-import android.provider.Settings;
 
-import com.belrolia.application.LibraryApplication;
 import com.belrolia.librarywidget.R$drawable;
 import com.belrolia.librarywidget.R$string;
 import com.belrolia.util.AirplaneUtil;
@@ -30,16 +28,9 @@ public class AirPlaneAction extends SettingToggleAction {
         return context.getString(R$string.airplane_label);
     }
 
-    /**
-     * Reads the table AirplaneUtil writes: Settings.Global from API 17, Settings.System before.
-     */
     @Override
     public boolean isActive(Context context) {
-        if (LibraryApplication.API17) {
-            return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
-        } else {
-            return Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
-        }
+        return AirplaneUtil.isAirplaneModeOn(context);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class AirplaneUtil {
      */
     public static void toggleAirPlaneMode(Context context) {
         ContentResolver resolver = context.getContentResolver();
+        boolean on = isAirplaneModeOn(context);
         if (LibraryApplication.API17) {
-            boolean on = Settings.Global.getInt(resolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
             try {
                 e command = new e(0, new String[]{
                         "settings put global airplane_mode_on " + (on ? 0 : 1),
@@ -30,11 +30,21 @@ public class AirplaneUtil {
                 t.printStackTrace();
             }
         } else {
-            boolean on = Settings.System.getInt(resolver, Settings.System.AIRPLANE_MODE_ON, 0) != 0;
             Settings.System.putInt(resolver, Settings.System.AIRPLANE_MODE_ON, on ? 0 : 1);
             Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
             intent.putExtra("state", !on);
             context.sendBroadcast(intent);
         }
+    }
+
+    /**
+     * Reads the table the toggle writes: Settings.Global from API 17, Settings.System before.
+     */
+    public static boolean isAirplaneModeOn(Context context) {
+        ContentResolver resolver = context.getContentResolver();
+        if (LibraryApplication.API17) {
+            return Settings.Global.getInt(resolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+        }
+        return Settings.System.getInt(resolver, Settings.System.AIRPLANE_MODE_ON, 0) != 0;
     }
 }
