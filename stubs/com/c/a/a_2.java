@@ -32,15 +32,15 @@ public class a_2 {
         return new a_2();
     }
 
-    /** Runs the command: records each line and applies the settings writes among them. */
+    /** Runs the command: applies the settings writes in each line, then records the line as done. */
     public e a(e command) {
         for (String line : command.getCommands()) {
-            synchronized (sCommands) {
-                sCommands.add(line);
-            }
             System.out.println("su: " + line);
             for (String part : line.split("[;\n]")) {
                 applySetting(part.trim().split("\\s+"));
+            }
+            synchronized (sCommands) {
+                sCommands.add(line);
             }
         }
         return command;

@@ -118,7 +118,7 @@ public class AppJobsTest {
     public void batterySaverGoesThroughTheRootShell() throws Exception {
         rootGiven();
         tap(43);
-        for (int i = 0; i < 100 && a_2.commands().isEmpty(); i++) {
+        for (int i = 0; i < 250 && a_2.commands().isEmpty(); i++) {
             Thread.sleep(20);
         }
         assertEquals(Collections.singletonList("settings put global low_power 1"), a_2.commands());

@@ -40,7 +40,7 @@ public class StandInJobsTest {
         assertEquals(0, a_2.commands().size());
         dialog.getButton(confirm ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && a_2.commands().isEmpty(); i++) {
+        for (int i = 0; i < 250 && a_2.commands().isEmpty(); i++) {
             Thread.sleep(20);
         }
         return a_2.commands();
