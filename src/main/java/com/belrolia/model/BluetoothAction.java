@@ -1,12 +1,12 @@
 package com.belrolia.model;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.belrolia.librarywidget.R$drawable;
 import com.belrolia.librarywidget.R$string;
 import com.belrolia.util.NetworkUtil;
+import com.mivavan.widgets.util.ActionUtil;
 
 public class BluetoothAction extends SettingToggleAction {
 
@@ -30,17 +30,9 @@ public class BluetoothAction extends SettingToggleAction {
         return context.getString(R$string.bluetooth_label);
     }
 
-    /**
-     * Turning on counts as on; no adapter is off.
-     */
     @Override
     public boolean isActive(Context context) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null) {
-            return false;
-        }
-        int state = adapter.getState();
-        return state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_TURNING_ON;
+        return ActionUtil.isBluetoothEnable(context);
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.belrolia.model;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.net.wifi.WifiManager;
 
 import com.belrolia.librarywidget.R$drawable;
 import com.belrolia.librarywidget.R$string;
 import com.belrolia.util.NetworkUtil;
+import com.mivavan.widgets.util.ActionUtil;
 
 public class WiFiAction extends SettingToggleAction {
 
@@ -30,14 +30,9 @@ public class WiFiAction extends SettingToggleAction {
         return context.getString(R$string.wifi_label);
     }
 
-    /**
-     * Enabling counts as on.
-     */
     @Override
     public boolean isActive(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        int state = wifiManager.getWifiState();
-        return state == WifiManager.WIFI_STATE_ENABLED || state == WifiManager.WIFI_STATE_ENABLING;
+        return ActionUtil.isWiFiEnable(context);
     }
 
     @Override

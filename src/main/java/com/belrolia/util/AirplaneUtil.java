@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.belrolia.application.LibraryApplication;
-import com.c.a.a_2;
-import com.c.a.c.e;
+import com.mivavan.widgets.util.SystemAppUtilities;
 
 public class AirplaneUtil {
 
@@ -20,12 +19,8 @@ public class AirplaneUtil {
         boolean on = isAirplaneModeOn(context);
         if (LibraryApplication.API17) {
             try {
-                e command = new e(0, new String[]{
-                        "settings put global airplane_mode_on " + (on ? 0 : 1),
-                        "am broadcast -a " + Intent.ACTION_AIRPLANE_MODE_CHANGED + " --ez state " + !on
-                });
-                a_2 shell = a_2.b(true);
-                shell.a(command);
+                SystemAppUtilities.runRootCmd("settings put global airplane_mode_on " + (on ? 0 : 1),
+                        "am broadcast -a " + Intent.ACTION_AIRPLANE_MODE_CHANGED + " --ez state " + !on);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
