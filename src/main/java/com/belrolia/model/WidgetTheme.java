@@ -64,7 +64,7 @@ public class WidgetTheme {
     }
 
     public Drawable getDrawableIcon(int resId, boolean stateTegle) {
-        Drawable drawable = this.context.getResources().getDrawable(resId);
+        Drawable drawable = this.context.getResources().getDrawable(resId).mutate();
         drawable.setColorFilter(stateTegle ? color_enable : color_disable,
                 PorterDuff.Mode.SRC_ATOP);
         return drawable;

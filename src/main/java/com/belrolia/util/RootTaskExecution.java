@@ -29,7 +29,7 @@ public class RootTaskExecution extends AsyncTask<String, Integer, String> {
             a_2 shell = a_2.b(true);
             shell.a(command);
         } catch (Throwable t) {
-            mContext.getString(R$string.fail_to_run_root_cmd);
+            return mContext.getString(R$string.fail_to_run_root_cmd);
         }
         return null;
     }
@@ -40,7 +40,7 @@ public class RootTaskExecution extends AsyncTask<String, Integer, String> {
             mProgress.dismiss();
         }
         if (mShowError && !TextUtils.isEmpty(result)) {
-            Toast.makeText(mContext, result, Toast.LENGTH_SHORT);
+            Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -3,10 +3,11 @@ package com.mivavan.widgets;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.util.Log;
+
+import com.mivavan.widgets.util.MyUtil;
 
 /**
  * Loads one row's app icon off the UI thread and sets it on that row's holder once done.
@@ -36,8 +37,7 @@ public class GetShortcutIcon extends AsyncTask<ViewHolder, Void, Bitmap> {
             appIcon = activity.getResources().getDrawable(R.drawable.ic_launcher);
             Log.d("GetAppIcon", " icon not found");
         }
-        // Requires the loaded icon to be a BitmapDrawable.
-        return ((BitmapDrawable) appIcon).getBitmap();
+        return MyUtil.toBitmap(appIcon);
     }
 
     @Override

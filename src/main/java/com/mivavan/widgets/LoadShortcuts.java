@@ -30,8 +30,12 @@ class LoadShortcuts extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         // The adapter is attached here on the UI thread, not in doInBackground.
         activity.setListAdapter(activity.mAdapter);
-        // progress is always set, because onPreExecute runs before this.
-        progress.dismiss();
+        // progress is always set, because onPreExecute runs before this. Its window is gone once
+        // the activity was destroyed meanwhile (closed or rotated), and dismissing it then throws.
+        try {
+            progress.dismiss();
+        } catch (IllegalArgumentException e) {
+        }
     }
 
     @Override

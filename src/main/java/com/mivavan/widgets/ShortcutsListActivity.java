@@ -72,12 +72,20 @@ public class ShortcutsListActivity extends ListActivity {
                         .show();
             } else {
                 ResolveInfo resolveInfo = mPkgMgr.resolveActivity(shortIntent, 0);
-                ApplicationInfo appinfo = (ApplicationInfo) resolveInfo.activityInfo.applicationInfo;
                 // The launcher gets the resolved app's icon resource, not the bitmap returned by
-                // the shortcut creator.
-                int iconRes = appinfo.icon;
-                android.content.Intent.ShortcutIconResource appIconResource = android.content.Intent.ShortcutIconResource
-                        .fromContext(this, iconRes);
+                // the shortcut creator; an intent that resolves to no activity gets none.
+                android.content.Intent.ShortcutIconResource appIconResource = null;
+                if (resolveInfo != null) {
+                    ApplicationInfo appinfo = (ApplicationInfo) resolveInfo.activityInfo.applicationInfo;
+                    int iconRes = appinfo.icon;
+                    try {
+                        // The icon is named from the resolved app's own resources.
+                        appIconResource = android.content.Intent.ShortcutIconResource
+                                .fromContext(createPackageContext(appinfo.packageName, 0), iconRes);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
 
                 shortIntent.getComponent();
                 if (shortIcon != null) {

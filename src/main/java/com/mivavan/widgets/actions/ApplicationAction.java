@@ -22,11 +22,11 @@ public class ApplicationAction extends RWAction {
 	}
 
 	/**
-	 * appId is passed to super as the action id and also used to load the name, app id and package
-	 * from the database. If the lookup throws, a toast is shown and those fields stay null or 0.
+	 * appId is used to load the name, app id and package from the database; the action id stays
+	 * 45. If the lookup throws, a toast is shown and those fields stay null or 0.
 	 */
 	public ApplicationAction(Context context, int appId) {
-		super(appId);
+		super(45);
 		mContext = context;
 		try{
 			ApplicationAction item = DbHelper.getInstance(mContext).getAppInfoById(appId);

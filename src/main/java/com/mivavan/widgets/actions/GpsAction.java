@@ -57,9 +57,9 @@ public class GpsAction extends SettingToggleAction {
         if (canToggleGPS(context)) {
             String gpsProvider = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-            // Enables GPS when "gps" is absent from the allowed-providers list, so each call flips
-            // the current state.
-            boolean enable = !gpsProvider.contains("gps");
+            // Enables GPS when "gps" is absent from the allowed-providers list (or the list is
+            // unset), so each call flips the current state.
+            boolean enable = gpsProvider == null || !gpsProvider.contains("gps");
             // Failures of the direct settings write or the update broadcast are only logged. The
             // broadcast below is still sent.
             try {
@@ -107,7 +107,7 @@ public class GpsAction extends SettingToggleAction {
     public boolean isActive(Context context) {
         String gpsProvider = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-        return gpsProvider.contains("gps");
+        return gpsProvider != null && gpsProvider.contains("gps");
     }
 
     @Override

@@ -22,11 +22,11 @@ public class ShortcutAction extends RWAction {
 	}
 
 	/**
-	 * shortcutId is passed to super as the action id and also used for the database lookup. If the
-	 * lookup throws, a toast is shown and the fields stay null or 0.
+	 * shortcutId is used for the database lookup; the action id stays 44. If the lookup throws, a
+	 * toast is shown and the fields stay null or 0.
 	 */
 	public ShortcutAction(Context context, int shortcutId) {
-		super(shortcutId);
+		super(44);
 		mContext = context;
 		try{
 			ShortcutAction item = DbHelper.getInstance(mContext).getShortcutInfoById(shortcutId);

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
@@ -195,14 +196,19 @@ public class RWNotificationCreator {
 						intent.setAction(String.valueOf(currentId));
 						intent.putExtra("_shortcut_id", action.getShortcutId());
 						intent.putExtra("_application_id", action.getAppId());
-						pendingIntent = PendingIntent.getActivity(mContext, new Random().nextInt(), intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+						pendingIntent = PendingIntent.getActivity(mContext, new Random().nextInt(), intent, 0);
 					}
 
 					views.setOnClickPendingIntent((Integer) actionList.get(i), pendingIntent);
 
 					// shortcut (44) and application (45) actions carry their own bitmap icon
 					if(currentId == 45 || currentId == 44){
-						views.setImageViewBitmap((Integer) imgList.get(i), action.getShortcutIcon(mContext));
+						Bitmap icon = action.getShortcutIcon(mContext);
+						// Shortcut actions fall back to the plain resource icon when no bitmap is available.
+						if (icon != null)
+							views.setImageViewBitmap((Integer) imgList.get(i), icon);
+						else
+							views.setImageViewResource((Integer) imgList.get(i), action.getIcon(mContext));
 						// A transparent filter keeps the bitmap's own colours.
 						views.setInt((Integer) imgList.get(i), "setColorFilter", 0x00000000);
 					} else {

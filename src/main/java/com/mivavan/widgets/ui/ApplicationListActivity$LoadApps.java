@@ -18,7 +18,7 @@ import java.util.List;
  */
 class ApplicationListActivity$LoadApps extends AsyncTask<Void, Void, Void> {
 	final ApplicationListActivity activity;
-	private ProgressDialog progress;
+	ProgressDialog progress;
 
 	ApplicationListActivity$LoadApps(ApplicationListActivity activity) {
 		super();

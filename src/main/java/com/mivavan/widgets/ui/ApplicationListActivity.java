@@ -77,9 +77,11 @@ public class ApplicationListActivity extends BaseActivity implements OnItemClick
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			// Cancelling ends the getApps loop at its next cancelled check. Any exception thrown
+			// Cancelling ends the getApps loop at its next cancelled check, and a cancelled task
+			// never reaches onPostExecute, so its dialog is dismissed here. Any exception thrown
 			// here is swallowed.
 			mTask.cancel(true);
+			mTask.progress.dismiss();
 		} catch (Throwable e) {
 		}
 		

@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -126,8 +127,12 @@ public class RWActionWidget2x1 extends AppWidgetProvider {
             // 44 and 45 are shortcut actions, shown with their own bitmap icon
             if (idAction == 44
                     || idAction == 45) {
-                remoteViews.setImageViewBitmap(listImageSource.get(i),
-                        actionObject.getShortcutIcon(mContext));
+                Bitmap icon = actionObject.getShortcutIcon(mContext);
+                // Shortcut actions fall back to the plain resource icon when no bitmap is available.
+                if (icon != null)
+                    remoteViews.setImageViewBitmap(listImageSource.get(i), icon);
+                else
+                    remoteViews.setImageViewResource(listImageSource.get(i), actionObject.getIcon(mContext));
                 // Clears the tint so the shortcut bitmap keeps its own colours.
                 remoteViews.setInt(listImageSource.get(i), "setColorFilter", 0);
             } else {

@@ -8,13 +8,19 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.format.Formatter;
+import android.widget.GridView;
+import android.widget.ImageView;
 
+import com.belrolia.model.SettingToggleAction;
 import com.belrolia.util.MiscUtils;
 import com.mivavan.widgets.R;
+import com.mivavan.widgets.WidgetApp;
 
 import com.mivavan.widgets.receiver.WidgetActionReceiver;
+import com.mivavan.widgets.ui.ActionActivity;
 import com.mivavan.widgets.ui.ActionHelper;
 
 import org.junit.Test;
@@ -41,6 +47,22 @@ public class MoreActionsTest {
     public void gpsWithoutTheSettingsWidgetOpensLocationSettings() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, tap(app, 30).getAction());
+    }
+
+    @Test
+    public void gpsWithNoAllowedProvidersSettingShowsOffInTheGrid() {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetApp.FEATUREMAP.put(PackageManager.FEATURE_LOCATION_GPS, true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, null);
+        ActionActivity activity = Robolectric.buildActivity(ActionActivity.class).setup().get();
+        GridView grid = (GridView) activity.findViewById(R.id.gridTogglesMainAction);
+        int gps = 0;
+        while (((SettingToggleAction) grid.getAdapter().getItem(gps)).getIdAction() != 30) {
+            gps++;
+        }
+        ImageView icon = (ImageView) grid.getAdapter().getView(gps, null, grid)
+                .findViewById(R.id.imgActionItemToggleAction);
+        assertEquals(R.drawable.action_gps_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

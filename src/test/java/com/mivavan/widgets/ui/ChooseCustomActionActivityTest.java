@@ -187,6 +187,32 @@ public class ChooseCustomActionActivityTest {
         assertEquals(5, icon.getHeight());
     }
 
+    @Test
+    public void shortcutWithoutItsOwnIconTakesItsActivitysAdaptiveIcon() {
+        ComponentName target = new ComponentName("org.example.notes", "org.example.notes.NewNote");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(target);
+        BitmapDrawable layer = new BitmapDrawable(app.getResources(), Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888));
+        AdaptiveIconDrawable adaptive = new AdaptiveIconDrawable(layer, layer);
+        packages.addActivityIcon(target, adaptive);
+        int id = placeWithWifi(RWActionWidget4x1.class);
+        ChooseCustomActionActivity activity = start(new Intent().putExtra("_key_from", 222)
+                .putExtra("_key_action_mode", 2).putExtra("_key_widget_id", id));
+
+        activity.findViewById(R.id.btnAddShortcutChoose).performClick();
+        ShortcutsListActivity shortcuts = Robolectric.buildActivity(ShortcutsListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(shortcuts).callOnActivityResult(101, Activity.RESULT_OK, new Intent()
+                .putExtra("android.intent.extra.shortcut.NAME", "New note")
+                .putExtra("android.intent.extra.shortcut.INTENT", new Intent().setComponent(target)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.btnSaveChoose).performClick();
+        assertEquals("[1, 44]", storedIds(id).toString());
+        ImageView icon = (ImageView) shadowOf(manager).getViewFor(id).findViewById(R.id.imgWidgetToggleAction2);
+        assertEquals(adaptive.getIntrinsicWidth(), ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+    }
+
     /** Picks the package in the app picker the chooser starts, once its row shows the app's icon. */
     private void pickApp(ChooseCustomActionActivity chooser, String pkg) throws InterruptedException {
         chooser.findViewById(R.id.btnAddAppChoose).performClick();

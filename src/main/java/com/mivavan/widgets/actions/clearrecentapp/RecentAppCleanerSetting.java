@@ -43,6 +43,12 @@ public class RecentAppCleanerSetting extends PreferenceFragment implements Share
         excludeLauncher();
     }
 
+    @Override
+    public void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(mContext).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     private void excludeLauncher() {
         PackageManager localPackageManager = mContext.getPackageManager();
         Intent localIntent = new Intent("android.intent.action.MAIN");

@@ -64,10 +64,14 @@ public class ScreenMonitorService extends Service {
                     // PendingIntent, so a new screen-off replaces an earlier alarm.
                     operation = PendingIntent.getService(context, 0, i,
                             PendingIntent.FLAG_UPDATE_CURRENT);
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP,
-                                            System.currentTimeMillis()
-                                                    + delayMillis,
-                                            operation);
+                    // setExact needs API 19; before it, set is already exact.
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP,
+                                System.currentTimeMillis() + delayMillis, operation);
+                    } else {
+                        alarmManager.set(AlarmManager.RTC_WAKEUP,
+                                System.currentTimeMillis() + delayMillis, operation);
+                    }
                 }
                 // Goes foreground on every screen-off. Screen-on drops it again when the
                 // persistent notification is off.

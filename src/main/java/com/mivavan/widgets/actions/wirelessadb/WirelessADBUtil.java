@@ -95,6 +95,7 @@ public class WirelessADBUtil {
 						Toast.makeText(context, context.getString(R.string.alert_wireless_adb_active, WirelessADBUtil.getIpAddr(context)), Toast.LENGTH_LONG).show();
 					} catch (Throwable e) {
 						Toast.makeText(context, R.string.fail_to_run_root_cmd, Toast.LENGTH_SHORT).show();
+						return used;
 					}
 			} else {
 				try {
@@ -105,6 +106,7 @@ public class WirelessADBUtil {
 				} catch (Throwable e) {
 					Toast.makeText(context, R.string.fail_to_run_root_cmd, Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
+					return used;
 				}
 			}
 			WirelessADBUtil.showWirelessADBNotification(context, status && WirelessADBUtil.shouldShowNotification(context));

@@ -88,9 +88,10 @@ public class NotificationCard extends CardInfo {
 
             final boolean showNotification = Config.getInstance(context).isShowNotification();
             enableSwitch.setChecked(showNotification);
-            // The settings icon and label checkbox start enabled only when the notification is on;
-            // the switch listener keeps them in step.
+            // The settings icon, priority spinner and label checkbox start enabled only when the
+            // notification is on; the switch listener keeps them in step.
             settingView.setEnabled(showNotification);
+            spnPriority.setEnabled(showNotification);
             cbShowLabelNotification.setEnabled(Config.getInstance(context).isShowNotification());
             cbShowLabelNotification.setChecked(Config.getInstance(context).isShowLabelNotification());
 
