@@ -1,15 +1,24 @@
 package com.mivavan.widgets.ui;
 
+import android.app.ProgressDialog;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivavan.widgets.R;
@@ -17,9 +26,13 @@ import com.mivavan.widgets.actions.ApplicationAction;
 import com.mivavan.widgets.db.DbHelper;
 import com.mivavan.widgets.model.ActionInfor;
 import com.mivavan.widgets.model.ApplicationItem;
+import com.mivavan.widgets.util.MyUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Lets the user pick an installed non-system app and stores it as an application action under the
@@ -28,11 +41,11 @@ import java.util.Iterator;
 public class ApplicationListActivity extends BaseActivity implements OnItemClickListener{
 	
 	ListView mListView;
-	ApplicationListActivity$AppListAdapter mAdapter;
+	AppListAdapter mAdapter;
 	ArrayList apps;
 	PackageManager mPkMgr;
 	private DbHelper mDbHelper;
-	private ApplicationListActivity$LoadApps mTask;
+	private LoadApps mTask;
 	private int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 	private int mValueType=41;
 	private int mCallFrom = 222;
@@ -54,7 +67,7 @@ public class ApplicationListActivity extends BaseActivity implements OnItemClick
 		mListView.setOnItemClickListener(this);
 		// Loading runs on the thread pool; getDataFromIntent runs without waiting, and the loader
 		// reads none of the intent values.
-		mTask = new ApplicationListActivity$LoadApps(this);
+		mTask = new LoadApps(this);
 		mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		getDataFromIntent();
 	}
@@ -154,4 +167,176 @@ public class ApplicationListActivity extends BaseActivity implements OnItemClick
 		return flag;
 	}
 
+	static class AppComaparator implements Comparator<ApplicationItem> {
+
+		final ApplicationListActivity activity;
+
+		AppComaparator(ApplicationListActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Orders by app name ignoring case, so "camera" sorts next to "Camera"; the activity field is
+		 * unused.
+		 */
+		public int compare(ApplicationItem first, ApplicationItem second) {
+			return first.getAppName().compareToIgnoreCase(second.getAppName());
+		}
+	}
+
+	public static class AppListAdapter extends ArrayAdapter<ApplicationItem> {
+		final ApplicationListActivity activity;
+		private ViewHoler holder;
+
+		public AppListAdapter(
+				ApplicationListActivity activity,
+				Context context, ArrayList<ApplicationItem> list) {
+			// Resource id 0 is passed because getView inflates its own layout and never uses the
+			// default row view.
+			super(context, 0, list);
+			this.activity = activity;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ApplicationItem item = getItem(position);
+			// Null means no recycled row, so one is inflated and its holder saved as the tag;
+			// otherwise the tag holds the holder made when that row was inflated.
+			if (convertView == null) {
+				convertView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shortcut_item, parent, false);
+				holder = new ViewHoler(this);
+				holder.appIcon = (ImageView) convertView.findViewById(R.id.lv_icon_shortcut);
+				holder.appName = (TextView) convertView.findViewById(R.id.lv_label_shortcut);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHoler) convertView.getTag();
+			}
+			if (item != null) {
+				holder.appId = item.getAppId();
+				holder.appName.setText(item.getAppName());
+				// A new icon task starts on every bind, including each reuse of a recycled row.
+				new GetAppIcon(this, item, holder.appIcon).execute();
+			}
+			return convertView;
+		}
+
+		/**
+		 * Loads one row's icon off the main thread and sets it on that row's ImageView when done.
+		 */
+		public static class GetAppIcon extends AsyncTask<Void, Void, Bitmap> {
+
+			final AppListAdapter adapter;
+
+			public GetAppIcon(
+					AppListAdapter adapter,
+					ApplicationItem app, ImageView icon) {
+				super();
+				this.adapter = adapter;
+
+				mApp = app;
+				mImageIcon = icon;
+			}
+
+			private ApplicationItem mApp;
+			private ImageView mImageIcon;
+
+			protected Bitmap doInBackground(Void... params) {
+				Drawable drawable = null;
+				try {
+					drawable = adapter.activity.mPkMgr.getApplicationInfo(mApp.getAppId(), 0).loadIcon(adapter.activity.mPkMgr);
+				} catch (PackageManager.NameNotFoundException e) {
+					// A package removed since the list was built falls back to the launcher icon.
+					drawable = adapter.activity.getResources().getDrawable(R.drawable.ic_launcher);
+				}
+				return MyUtil.toBitmap(drawable);
+			}
+
+			protected void onPostExecute(Bitmap result) {
+				super.onPostExecute(result);
+				mImageIcon.setImageBitmap(result);
+			}
+		}
+
+		/**
+		 * Stored as a row's tag so recycled rows skip findViewById; appId records the row's package.
+		 */
+		static class ViewHoler {
+
+			final AppListAdapter adapter;
+
+			ViewHoler(
+					AppListAdapter adapter) {
+				this.adapter = adapter;
+			}
+			ImageView appIcon;
+			TextView appName;
+			String appId;
+		}
+	}
+
+	/**
+	 * Builds the sorted app list and its adapter in the background, with a progress dialog shown until
+	 * the adapter is attached.
+	 */
+	static class LoadApps extends AsyncTask<Void, Void, Void> {
+		final ApplicationListActivity activity;
+		ProgressDialog progress;
+
+		LoadApps(ApplicationListActivity activity) {
+			super();
+			progress = null;
+			this.activity = activity;
+
+		}
+
+		/**
+		 * Lists the installed non-system applications, sorted by name.
+		 */
+		private ArrayList getApps() {
+			ArrayList list = new ArrayList();
+			List<ApplicationInfo> installed = activity.mPkMgr.getInstalledApplications(PackageManager.GET_META_DATA);
+			for (ApplicationInfo info : installed) {
+				// Checked per package so a cancel from onDestroy stops early; the partial list is
+				// returned unsorted.
+				if (isCancelled())
+					return list;
+				if (activity.isSystemPackage(info))
+					continue;
+				if (activity.isActionWidget(info))
+					continue;
+				ApplicationItem app = new ApplicationItem();
+				app.setAppId(info.packageName);
+				app.setAppName(info.loadLabel(activity.mPkMgr).toString());
+				list.add(app);
+			}
+
+			Collections.sort(list, new AppComaparator(
+					activity));
+			return list;
+		}
+
+		protected Void doInBackground(Void... params) {
+			activity.apps = getApps();
+			// The adapter is only created here; it is attached to the list in onPostExecute on the
+			// main thread.
+			activity.mAdapter = new AppListAdapter(activity, activity, activity.apps);
+			return null;
+		}
+
+		protected void onPostExecute(Void void1) {
+			super.onPostExecute(void1);
+			// Any exception from attaching the adapter or dismissing the dialog is swallowed.
+			try {
+				activity.mListView.setAdapter(activity.mAdapter);
+				progress.dismiss();
+			} catch (Throwable throwable) {
+
+			}
+		}
+
+		protected void onPreExecute() {
+			super.onPreExecute();
+			progress = ProgressDialog.show(activity, null, activity.getString(R.string.loading));
+		}
+	}
 }
