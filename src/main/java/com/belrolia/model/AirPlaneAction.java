@@ -2,8 +2,7 @@ package com.belrolia.model;
 
 import android.content.Context;
 
-import com.belrolia.librarywidget.R$drawable;
-import com.belrolia.librarywidget.R$string;
+import com.belrolia.librarywidget.R;
 import com.belrolia.util.AirplaneUtil;
 
 public class AirPlaneAction extends SettingToggleAction {
@@ -20,12 +19,12 @@ public class AirPlaneAction extends SettingToggleAction {
 
     @Override
     public int getIcon(Context context) {
-        return R$drawable.action_airplane;
+        return R.drawable.action_airplane;
     }
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(R$string.airplane_label);
+        return context.getString(R.string.airplane_label);
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.belrolia.model;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import com.belrolia.librarywidget.R$drawable;
-import com.belrolia.librarywidget.R$string;
+import com.belrolia.librarywidget.R;
 import com.belrolia.util.NetworkUtil;
 
 public class AutoSyncAction extends SettingToggleAction {
@@ -21,12 +20,12 @@ public class AutoSyncAction extends SettingToggleAction {
 
     @Override
     public int getIcon(Context context) {
-        return R$drawable.action_autosync;
+        return R.drawable.action_autosync;
     }
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(R$string.autosync_label);
+        return context.getString(R.string.autosync_label);
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.belrolia.model;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.belrolia.librarywidget.R$drawable;
-import com.belrolia.librarywidget.R$string;
+import com.belrolia.librarywidget.R;
 import com.belrolia.util.NetworkUtil;
 import com.mivavan.widgets.util.ActionUtil;
 
@@ -22,12 +21,12 @@ public class BluetoothAction extends SettingToggleAction {
 
     @Override
     public int getIcon(Context context) {
-        return R$drawable.action_bluetooth;
+        return R.drawable.action_bluetooth;
     }
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(R$string.bluetooth_label);
+        return context.getString(R.string.bluetooth_label);
     }
 
     @Override

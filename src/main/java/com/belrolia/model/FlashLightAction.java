@@ -9,8 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belrolia.librarywidget.R$drawable;
-import com.belrolia.librarywidget.R$string;
+import com.belrolia.librarywidget.R;
 
 /**
  * Camera torch: CameraManager.setTorchMode from API 23, an open camera in torch mode before.
@@ -87,12 +86,12 @@ public class FlashLightAction extends SettingToggleAction {
 
     @Override
     public int getIcon(Context context) {
-        return R$drawable.action_flashlight;
+        return R.drawable.action_flashlight;
     }
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(R$string.flashlight_label);
+        return context.getString(R.string.flashlight_label);
     }
 
     @Override

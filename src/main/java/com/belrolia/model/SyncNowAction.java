@@ -2,8 +2,7 @@ package com.belrolia.model;
 
 import android.content.Context;
 
-import com.belrolia.librarywidget.R$drawable;
-import com.belrolia.librarywidget.R$string;
+import com.belrolia.librarywidget.R;
 import com.belrolia.util.SyncNowUtil;
 
 /**
@@ -23,11 +22,11 @@ public class SyncNowAction extends SettingToggleAction {
 
     @Override
     public int getIcon(Context context) {
-        return R$drawable.action_autosync;
+        return R.drawable.action_autosync;
     }
 
     @Override
     public String getLabel(Context context) {
-        return context.getString(R$string.syncnow_label);
+        return context.getString(R.string.syncnow_label);
     }
 }

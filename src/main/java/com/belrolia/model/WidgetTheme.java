@@ -7,10 +7,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import com.belrolia.librarywidget.R$array;
-import com.belrolia.librarywidget.R$attr;
-import com.belrolia.librarywidget.R$drawable;
-import com.belrolia.librarywidget.R$string;
+import com.belrolia.librarywidget.R;
 
 public class WidgetTheme {
 
@@ -38,17 +35,17 @@ public class WidgetTheme {
         this.context.setTheme(keystyle2);
         theme.applyStyle(keystyle2, true);
 
-        int[] sets = {R$attr.name_theme, R$attr.prototype, R$attr.bg_widget, R$attr.bg_action, R$attr.color_enable, R$attr.color_disable};
+        int[] sets = {R.attr.name_theme, R.attr.prototype, R.attr.bg_widget, R.attr.bg_action, R.attr.color_enable, R.attr.color_disable};
 
         TypedArray array = theme.obtainStyledAttributes(sets);
 
-        name_theme = context.getString(array.getResourceId(0, R$string.theme_light));
+        name_theme = context.getString(array.getResourceId(0, R.string.theme_light));
 
-        prototype = array.getResourceId(1, R$drawable.prototype_light_small);
+        prototype = array.getResourceId(1, R.drawable.prototype_light_small);
 
-        bg_main = array.getResourceId(2, R$drawable.bg_widget_dark);
+        bg_main = array.getResourceId(2, R.drawable.bg_widget_dark);
 
-        bg_action = array.getResourceId(3, R$drawable.bg_action_dark);
+        bg_action = array.getResourceId(3, R.drawable.bg_action_dark);
 
         color_enable = array.getColor(4,
                 Color.BLACK);
@@ -71,7 +68,7 @@ public class WidgetTheme {
     }
 
     public int getThemeResId(int keyTheme) {
-        TypedArray array = context.getResources().obtainTypedArray(R$array.list_theme_widget);
+        TypedArray array = context.getResources().obtainTypedArray(R.array.list_theme_widget);
         int id = array.getResourceId(keyTheme, 0);
         array.recycle();
         return id;

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.text.format.Formatter;
 import android.widget.Toast;
 
-import com.belrolia.librarywidget.R$string;
+import com.belrolia.librarywidget.R;
 import com.belrolia.model.CONST;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class MiscUtils implements CONST {
                     long availMemory = getAvailMemory(context);
                     Toast.makeText(
                             context,
-                            context.getString(R$string.kill_app,
+                            context.getString(R.string.kill_app,
                                     finalKillCount,
                                     Formatter.formatFileSize(context,
                                             availMemory)),

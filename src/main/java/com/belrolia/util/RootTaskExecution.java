@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.c.a.a_2;
 import com.c.a.c.e;
-import com.belrolia.librarywidget.R$string;
+import com.belrolia.librarywidget.R;
 
 public class RootTaskExecution extends AsyncTask<String, Integer, String> {
     private boolean mShowProgressDialog = false;
@@ -29,7 +29,7 @@ public class RootTaskExecution extends AsyncTask<String, Integer, String> {
             a_2 shell = a_2.b(true);
             shell.a(command);
         } catch (Throwable t) {
-            return mContext.getString(R$string.fail_to_run_root_cmd);
+            return mContext.getString(R.string.fail_to_run_root_cmd);
         }
         return null;
     }
