@@ -31,13 +31,13 @@ public class WidgetTheme {
         Resources.Theme theme = context.getTheme();
         mKeyTheme = keyTheme;
         this.context = context;
-        int keystyle2 = getThemeResId(keyTheme);
-        this.context.setTheme(keystyle2);
-        theme.applyStyle(keystyle2, true);
+        int themeResId = getThemeResId(keyTheme);
+        this.context.setTheme(themeResId);
+        theme.applyStyle(themeResId, true);
 
-        int[] sets = {R.attr.name_theme, R.attr.prototype, R.attr.bg_widget, R.attr.bg_action, R.attr.color_enable, R.attr.color_disable};
+        int[] attrs = {R.attr.name_theme, R.attr.prototype, R.attr.bg_widget, R.attr.bg_action, R.attr.color_enable, R.attr.color_disable};
 
-        TypedArray array = theme.obtainStyledAttributes(sets);
+        TypedArray array = theme.obtainStyledAttributes(attrs);
 
         name_theme = context.getString(array.getResourceId(0, R.string.theme_light));
 

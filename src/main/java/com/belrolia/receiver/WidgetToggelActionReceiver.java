@@ -16,9 +16,9 @@ public class WidgetToggelActionReceiver extends BroadcastReceiver {
 
 
 		/* Chuyển đổi incent từ loại hành động */
-        int allowedActions = Integer.parseInt(intent.getAction());
+        int actionId = Integer.parseInt(intent.getAction());
 
-        SettingToggleAction action = ActionFactoryHelper.get(context).create(allowedActions);
+        SettingToggleAction action = ActionFactoryHelper.get(context).create(actionId);
 
         if (action.isSupported(context)) {
             action.execute(context, 0);

@@ -76,13 +76,13 @@ public class MiscUtils implements CONST {
 
         int killCount = 0;
 
-        final List<ActivityManager.RunningAppProcessInfo> pids = am
+        final List<ActivityManager.RunningAppProcessInfo> processes = am
                 .getRunningAppProcesses();
-        for (ActivityManager.RunningAppProcessInfo procInfo : pids) {
-            String cmd = procInfo.processName;
-            if (!cmd.equals(context.getPackageName())
+        for (ActivityManager.RunningAppProcessInfo procInfo : processes) {
+            String processName = procInfo.processName;
+            if (!processName.equals(context.getPackageName())
                     && !isInList(homePackages, procInfo.pkgList)) {
-                am.killBackgroundProcesses(cmd);
+                am.killBackgroundProcesses(processName);
                 killCount++;
             }
         }

@@ -23,9 +23,9 @@ public class RootTaskExecution extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(String... paramVarArgs) {
+    protected String doInBackground(String... commands) {
         try {
-            e command = new e(0, paramVarArgs);
+            e command = new e(0, commands);
             a_2 shell = a_2.b(true);
             shell.a(command);
         } catch (Throwable t) {

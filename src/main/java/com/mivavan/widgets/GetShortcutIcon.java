@@ -31,7 +31,7 @@ public class GetShortcutIcon extends AsyncTask<ViewHolder, Void, Bitmap> {
         try {
             appinfo = activity.mPkgMgr.getApplicationInfo(pkName, 0);
             appIcon = appinfo.loadIcon(activity.mPkgMgr);
-        } catch (PackageManager.NameNotFoundException e1) {
+        } catch (PackageManager.NameNotFoundException e) {
             // A package that is no longer installed falls back to this app's launcher icon, so the
             // row still gets an image.
             appIcon = activity.getResources().getDrawable(R.drawable.ic_launcher);

@@ -12,7 +12,7 @@ class ShortcutComaparator implements Comparator<ShortcutItem> {
 	/**
 	 * Case-insensitive label order, so "camera" sorts before "Contacts".
 	 */
-	public int compare(ShortcutItem first, ShortcutItem last) {
-		return first.getmShortcutLabel().compareToIgnoreCase(last.getmShortcutLabel());
+	public int compare(ShortcutItem first, ShortcutItem second) {
+		return first.getmShortcutLabel().compareToIgnoreCase(second.getmShortcutLabel());
 	}
 }

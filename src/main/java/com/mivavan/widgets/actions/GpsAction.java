@@ -55,11 +55,11 @@ public class GpsAction extends SettingToggleAction {
     public void execute(Context context, int which) {
         super.execute(context, which);
         if (canToggleGPS(context)) {
-            String gpsProvider = Settings.Secure.getString(context.getContentResolver(),
+            String allowedProviders = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             // Enables GPS when "gps" is absent from the allowed-providers list (or the list is
             // unset), so each call flips the current state.
-            boolean enable = gpsProvider == null || !gpsProvider.contains("gps");
+            boolean enable = allowedProviders == null || !allowedProviders.contains("gps");
             // Failures of the direct settings write or the update broadcast are only logged. The
             // broadcast below is still sent.
             try {
@@ -105,9 +105,9 @@ public class GpsAction extends SettingToggleAction {
 
     @Override
     public boolean isActive(Context context) {
-        String gpsProvider = Settings.Secure.getString(context.getContentResolver(),
+        String allowedProviders = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-        return gpsProvider != null && gpsProvider.contains("gps");
+        return allowedProviders != null && allowedProviders.contains("gps");
     }
 
     @Override

@@ -30,14 +30,14 @@ public class WirelessAdbAction extends RWAction
 		super.execute(context, flag);
 		// When root is available, toggling needs the stored root-access grant, otherwise a toast
 		// is shown instead. Without root, it toggles directly.
-		boolean c = false;
+		boolean canToggle = false;
 		if (isRoot(context)) {
-			c = PrefUtils.getBoolean(context,R.string.key_is_root_access_given, false);
+			canToggle = PrefUtils.getBoolean(context,R.string.key_is_root_access_given, false);
 		}
 		else {
-			c = true;
+			canToggle = true;
 		}
-		if (c) {
+		if (canToggle) {
 			WirelessADBUtil.toggleWirelessADB(context);
 		}
 		else {

@@ -640,18 +640,18 @@ public class DbHelper {
     public RWComponentInfor mapToComponentInfor(Cursor cursor) {
         RWComponentInfor rwComponentInfor = new RWComponentInfor();
 
-        int id = cursor.getColumnIndex(Tables.ComponentInfor.ComponentId);
-        int theme = cursor.getColumnIndex(Tables.ComponentInfor.Theme);
-        int modeSelected = cursor
+        int idIndex = cursor.getColumnIndex(Tables.ComponentInfor.ComponentId);
+        int themeIndex = cursor.getColumnIndex(Tables.ComponentInfor.Theme);
+        int modeSelectedIndex = cursor
                 .getColumnIndex(Tables.ComponentInfor.ModeSelected);
-        int typeWidget = cursor.getColumnIndex(Tables.ComponentInfor.TypeWidget);
-        int componentType = cursor.getColumnIndex(Tables.ComponentInfor.ComponentType);
+        int typeWidgetIndex = cursor.getColumnIndex(Tables.ComponentInfor.TypeWidget);
+        int componentTypeIndex = cursor.getColumnIndex(Tables.ComponentInfor.ComponentType);
 
-        int idComponent = cursor.getInt(id);
-        int themeNumber = cursor.getInt(theme);
-        int selectedNumber = cursor.getInt(modeSelected);
-        int typeWidgetNumber = cursor.getInt(typeWidget);
-        int componentTypeNumber = cursor.getInt(componentType);
+        int idComponent = cursor.getInt(idIndex);
+        int themeNumber = cursor.getInt(themeIndex);
+        int selectedNumber = cursor.getInt(modeSelectedIndex);
+        int typeWidgetNumber = cursor.getInt(typeWidgetIndex);
+        int componentTypeNumber = cursor.getInt(componentTypeIndex);
 
         rwComponentInfor.setId(idComponent);
         rwComponentInfor.setTheme(themeNumber);
@@ -668,17 +668,17 @@ public class DbHelper {
      */
     public ActionInfor mapToActionInfor(Cursor cursor) {
         ActionInfor actionInfor = new ActionInfor();
-        int actionId = cursor.getColumnIndex(Tables.ActionInformation.ActionId);
-        int parentId = cursor.getColumnIndex(Tables.ActionInformation.Parent);
-        int position = cursor.getColumnIndex(Tables.ActionInformation.Position);
-        int shortcutId = cursor.getColumnIndex(Tables.ActionInformation.ShortcutId);
-        int appId = cursor.getColumnIndex(Tables.ActionInformation.AppId);
+        int actionIdIndex = cursor.getColumnIndex(Tables.ActionInformation.ActionId);
+        int parentIndex = cursor.getColumnIndex(Tables.ActionInformation.Parent);
+        int positionIndex = cursor.getColumnIndex(Tables.ActionInformation.Position);
+        int shortcutIdIndex = cursor.getColumnIndex(Tables.ActionInformation.ShortcutId);
+        int appIdIndex = cursor.getColumnIndex(Tables.ActionInformation.AppId);
         
-        int actionIdNumber = cursor.getInt(actionId);
-        int parentNumber = cursor.getInt(parentId);
-        int positionNumber = cursor.getInt(position);
-        int shortcutIdNumber = cursor.getInt(shortcutId);
-        int appIdNumber = cursor.getInt(appId);
+        int actionIdNumber = cursor.getInt(actionIdIndex);
+        int parentNumber = cursor.getInt(parentIndex);
+        int positionNumber = cursor.getInt(positionIndex);
+        int shortcutIdNumber = cursor.getInt(shortcutIdIndex);
+        int appIdNumber = cursor.getInt(appIdIndex);
         
         actionInfor.setIdAction(actionIdNumber);
         actionInfor.setParent(parentNumber);

@@ -39,8 +39,8 @@ public class RWNotificaionUtil {
 	/**
 	 * Accepts anything up to five, the number of action slots the layout offers.
 	 */
-	public static boolean restrictNumberAction(int numb) {
-		return numb <= 5;
+	public static boolean restrictNumberAction(int numActions) {
+		return numActions <= 5;
 	}
 
 	public static boolean isValidNumberActions(int numActions) {
@@ -54,8 +54,8 @@ public class RWNotificaionUtil {
 
 
 	public static void updateNotification(Context ctx, boolean isShow) {
-		RWNotificationCreator notification = new RWNotificationCreator(ctx);
-		notification.updateNotifMessage(isShow);
+		RWNotificationCreator creator = new RWNotificationCreator(ctx);
+		creator.updateNotifMessage(isShow);
 	}
 
 	public static void updateNotificationWithConfig(Context ctx) {

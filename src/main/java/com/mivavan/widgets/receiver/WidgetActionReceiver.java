@@ -15,26 +15,26 @@ import com.belrolia.model.SettingToggleAction;
 
 public class WidgetActionReceiver extends BroadcastReceiver {
 	@Override
-	public void onReceive(Context context, Intent data) {
+	public void onReceive(Context context, Intent intent) {
 		// The action string carries the numeric action id. A non-numeric action throws
 		// NumberFormatException.
-		int actionID = Integer.parseInt(data.getAction());
+		int actionID = Integer.parseInt(intent.getAction());
         boolean needUpdate = false;
         // The panel collapses unless the sender sets "_notification_collapse" to true.
-        final boolean noCollapsePanel = data.getBooleanExtra("_notification_collapse", false);
+        final boolean noCollapsePanel = intent.getBooleanExtra("_notification_collapse", false);
         SettingToggleAction action = null;
 
         // 44 is a shortcut action, 45 an application action
         if (actionID == 44 || actionID == 45) {
             if (actionID == 44) {
                 // A missing extra gives id 0.
-                int id = data.getIntExtra("_shortcut_id", 0);
+                int id = intent.getIntExtra("_shortcut_id", 0);
                 action = new ShortcutAction(context, id);
                 if(!noCollapsePanel) {
                     ActionUtil.collapseNotificationPanel(context);
                 }
             } else {
-                int id = data.getIntExtra("_application_id", 0);
+                int id = intent.getIntExtra("_application_id", 0);
                 action = new ApplicationAction(context, id);
                 if(!noCollapsePanel) {
                     ActionUtil.collapseNotificationPanel(context);

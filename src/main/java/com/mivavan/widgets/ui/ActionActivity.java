@@ -90,9 +90,9 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			protected Void doInBackground(Void... params) {
 				try {
-					boolean findRoot = RootUtils.isRootAvailable();
+					boolean rootAvailable = RootUtils.isRootAvailable();
 					PrefUtils.setBoolean(context,
-							R.string.key_is_root_available, findRoot);
+							R.string.key_is_root_available, rootAvailable);
 
 					boolean hasRootAccess = RootUtils.hasRootAccess();
 					PrefUtils
@@ -218,13 +218,13 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
 				// action.
 				if (intent.getAction().equals("_action_selected_changed")) {
 					mDbHelper.getComponentInforById(-98);
-					ArrayList temp = ActionUtil.getFromArrayActionInfor(
+					ArrayList actions = ActionUtil.getFromArrayActionInfor(
 							mContext, mDbHelper.getAllActionByParent(-98));
 					// Updated in place rather than reassigned, because the adapter holds this same
 					// list. Other broadcasts only redraw, since bind reads each action's state
 					// again.
 					mArraySettingActions.clear();
-					mArraySettingActions.addAll(temp);
+					mArraySettingActions.addAll(actions);
 					mAdapter.notifyDataSetChanged();
 				} else {
 					mAdapter.notifyDataSetChanged();

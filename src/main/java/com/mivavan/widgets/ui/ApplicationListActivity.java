@@ -155,16 +155,16 @@ public class ApplicationListActivity extends BaseActivity implements OnItemClick
 	 * Matches on package name only; the first match ends the scan.
 	 */
 	private boolean checkAppExistInParent(String packageName,ArrayList arrayAppInfor) {
-		boolean flag = false;
+		boolean exists = false;
 		Iterator<ApplicationAction> iterator = arrayAppInfor.iterator();
 		while (iterator.hasNext()) {
-			ApplicationAction invAction = iterator.next();
-			if(packageName.equals(invAction.getPackageName())) {
-				flag = true;
+			ApplicationAction storedApp = iterator.next();
+			if(packageName.equals(storedApp.getPackageName())) {
+				exists = true;
 				break;
 			}
 		}
-		return flag;
+		return exists;
 	}
 
 	static class AppComaparator implements Comparator<ApplicationItem> {
@@ -323,8 +323,8 @@ public class ApplicationListActivity extends BaseActivity implements OnItemClick
 			return null;
 		}
 
-		protected void onPostExecute(Void void1) {
-			super.onPostExecute(void1);
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
 			// Any exception from attaching the adapter or dismissing the dialog is swallowed.
 			try {
 				activity.mListView.setAdapter(activity.mAdapter);

@@ -21,15 +21,15 @@ public class GetShortcutIcon extends AsyncTask<ViewHolder, Integer, Bitmap>{
 	@Override
 	protected Bitmap doInBackground(ViewHolder... params) {
 		 holder = params[0];
-		Drawable loadIcon ;
+		Drawable icon ;
 		try {
-			loadIcon = activity.mPkgMgr.getApplicationInfo(holder.pkName, 0).loadIcon(activity.mPkgMgr);
+			icon = activity.mPkgMgr.getApplicationInfo(holder.pkName, 0).loadIcon(activity.mPkgMgr);
 		} catch (PackageManager.NameNotFoundException e) {
 			// A package that is no longer installed gets the app's launcher icon.
-			loadIcon = activity.getResources().getDrawable(R.drawable.ic_launcher);
+			icon = activity.getResources().getDrawable(R.drawable.ic_launcher);
 		}
 		
-		Bitmap bmap= MyUtil.toBitmap(loadIcon);
+		Bitmap bmap= MyUtil.toBitmap(icon);
 		return bmap;
 	}
 	@Override

@@ -34,18 +34,18 @@ class LoadShortcuts extends AsyncTask<Void, Integer, Void>{
 
 	final Intent intent = new Intent("android.intent.action.CREATE_SHORTCUT");
 
-	List<ResolveInfo> mList2 = activity.mPkgMgr.queryIntentActivities(intent, 0);
+	List<ResolveInfo> shortcutActivities = activity.mPkgMgr.queryIntentActivities(intent, 0);
 
-	for(int i=0; i<mList2.size() ;i++){
+	for(int i=0; i<shortcutActivities.size() ;i++){
 	    // When cancelled, the partial list is returned without sorting.
 	    if(this.isCancelled()){
 		return result;
 	    }
 
 	    ShortcutItem si = new ShortcutItem();
-	    si.setPackageName(mList2.get(i).activityInfo.packageName);
-	    si.setmShortcutName(mList2.get(i).activityInfo.name);
-	    si.setmShortcutLabel(mList2.get(i).activityInfo.loadLabel(activity.mPkgMgr).toString());
+	    si.setPackageName(shortcutActivities.get(i).activityInfo.packageName);
+	    si.setmShortcutName(shortcutActivities.get(i).activityInfo.name);
+	    si.setmShortcutLabel(shortcutActivities.get(i).activityInfo.loadLabel(activity.mPkgMgr).toString());
 	    result.add(si);
 	}
 	Collections.sort(result, new ShortcutComaparator(activity));

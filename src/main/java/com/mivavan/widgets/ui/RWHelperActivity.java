@@ -33,7 +33,7 @@ public class RWHelperActivity  extends Activity {
 
         } else {
 
-            SettingToggleAction app = null;
+            SettingToggleAction action = null;
 
             int idAction = Integer.parseInt(actionName);
 
@@ -43,27 +43,27 @@ public class RWHelperActivity  extends Activity {
 
                 if (idAction == 44) {
                     int shortcutId = intent.getIntExtra("_shortcut_id", 0);
-                    app = new ShortcutAction(this, shortcutId);
+                    action = new ShortcutAction(this, shortcutId);
                 } else if (idAction == 45) {
                     int appId = intent.getIntExtra("_application_id", 0);
-                    app = new ApplicationAction(this, appId);
+                    action = new ApplicationAction(this, appId);
                 }
             }
             else
             {
-                app = ActionFactoryHelper.get(this).create(idAction);
+                action = ActionFactoryHelper.get(this).create(idAction);
                 // Only factory-created actions bump the usage count, and the count rises before
                 // the support check, so it increases even when the action then does not run.
                 DbHelper.getInstance(this).updateActionCount(idAction);
             }
 
             // Null or unsupported actions are skipped without any message.
-            if (app != null && app.isSupported(this)) {
+            if (action != null && action.isSupported(this)) {
 
-                app.execute(this, 0);
+                action.execute(this, 0);
                 // Widgets and the notification are refreshed only when the action reports that its
                 // view needs updating.
-                if (app.needUpdateView()) {
+                if (action.needUpdateView()) {
                     WidgetUtil.updateAllWidget(this);
                     RWNotificaionUtil.updateNotificationWithConfig(this);
                 }

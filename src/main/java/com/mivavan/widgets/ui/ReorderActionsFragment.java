@@ -49,7 +49,7 @@ public class ReorderActionsFragment extends Fragment {
 	 * initContent shows.
 	 */
 	public static ReorderActionsFragment getInstance(int id, int mode, int caller, int mode_selected) {
-		ReorderActionsFragment objReorderActionsFragment = new ReorderActionsFragment();
+		ReorderActionsFragment fragment = new ReorderActionsFragment();
 
 		Bundle argument = new Bundle();
 		argument.putInt("_key_fragment_id", id);
@@ -57,8 +57,8 @@ public class ReorderActionsFragment extends Fragment {
 		argument.putInt("_key_call_from", caller);
 		argument.putInt("_key_mode_selected", mode_selected);
 
-		objReorderActionsFragment.setArguments(argument);
-		return objReorderActionsFragment;
+		fragment.setArguments(argument);
+		return fragment;
 	}
 
 	int mModeSelected = 1;

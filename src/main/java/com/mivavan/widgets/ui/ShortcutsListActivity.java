@@ -52,13 +52,13 @@ public class ShortcutsListActivity extends BaseActivity implements AdapterView.O
      * With no extras the field defaults stay. A key that is missing from the extras reads as 0.
      */
     private void getDataFromIntent(){
-	Bundle temp = getIntent().getExtras();
-	if(temp!=null){
+	Bundle extras = getIntent().getExtras();
+	if(extras!=null){
 
-		mNumberElem = temp.getInt("list_size");
-		mCallFrom = temp.getInt("_key_from");
-		mAppWidgetId = temp.getInt("_key_widget_id");
-		mMode = temp.getInt("_key_action_mode");
+		mNumberElem = extras.getInt("list_size");
+		mCallFrom = extras.getInt("_key_from");
+		mAppWidgetId = extras.getInt("_key_widget_id");
+		mMode = extras.getInt("_key_action_mode");
 	}
       }
     
@@ -74,9 +74,9 @@ public class ShortcutsListActivity extends BaseActivity implements AdapterView.O
 			String name = data.getStringExtra("android.intent.extra.shortcut.NAME");
 			Bitmap icon = data.getParcelableExtra("android.intent.extra.shortcut.ICON");
 			
-			Intent intent2 =(Intent) data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+			Intent shortcutIntent =(Intent) data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
 			
-			String uri =intent2.toUri(0);
+			String uri =shortcutIntent.toUri(0);
 			
 			g imageFileManager =g.a(this.getApplicationContext());
 			
@@ -84,7 +84,7 @@ public class ShortcutsListActivity extends BaseActivity implements AdapterView.O
 			// resolves to is used. Failures here are only logged, and the shortcut is still saved.
 			if(icon==null){
 				try {
-					Bitmap bmap = MyUtil.toBitmap(mPkgMgr.getActivityIcon(intent2));
+					Bitmap bmap = MyUtil.toBitmap(mPkgMgr.getActivityIcon(shortcutIntent));
 					try {
 						imageFileManager.a(id, bmap);
 					} catch (FileNotFoundException e) {

@@ -54,10 +54,10 @@ public class ActionUtil implements CONST {
                 collapse.setAccessible(true);
                 collapse.invoke(sb);
             } else {
-                Method collapse2 = statusbarClass
+                Method collapsePanels = statusbarClass
                         .getMethod("collapsePanels");
-                collapse2.setAccessible(true);
-                collapse2.invoke(sb);
+                collapsePanels.setAccessible(true);
+                collapsePanels.invoke(sb);
             }
 
         } catch (Throwable e) {
@@ -81,13 +81,13 @@ public class ActionUtil implements CONST {
         mComponentInfor
                 .setComponentType(2);
         ArrayList<ActionInfor> mActions = new ArrayList<ActionInfor>();
-        int priority = 0;
+        int position = 0;
         for (int id : IDS) {
             ActionInfor action = new ActionInfor();
             action.setIdAction(id);
             action.setParent(-98);
-            action.setPosition(priority);
-            priority++;
+            action.setPosition(position);
+            position++;
             mActions.add(action);
         }
         DbHelper.getInstance(context).insertComponent(mComponentInfor, mActions);
@@ -243,9 +243,9 @@ public class ActionUtil implements CONST {
      * reports false.
      */
     public static boolean isBluetoothEnable(Context context) {
-        BluetoothAdapter BA = BluetoothAdapter.getDefaultAdapter();
-        if (BA != null) {
-            switch (BA.getState()) {
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter != null) {
+            switch (bluetoothAdapter.getState()) {
                 case BluetoothAdapter.STATE_ON:
                 case BluetoothAdapter.STATE_TURNING_ON:
                     return true;
@@ -316,19 +316,19 @@ public class ActionUtil implements CONST {
      */
     public static void toggleWiFi_Mobile(Context context) {
         try {
-            WifiManager _wm = (WifiManager) context
+            WifiManager wifiManager = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
             boolean isWifi = ActionUtil
                     .isWiFiEnable(context);
             boolean isMobileData = NetworkUtil
                     .isMobileDataEnabled(context);
             if (!isWifi && !isMobileData) {
-                _wm.setWifiEnabled(true);
+                wifiManager.setWifiEnabled(true);
                 NetworkUtil
                         .setMobileDataEnable(context,
                                 true);
             } else {
-                _wm.setWifiEnabled(false);
+                wifiManager.setWifiEnabled(false);
                 NetworkUtil.setMobileDataEnable(
                         context, false);
             }
@@ -342,9 +342,9 @@ public class ActionUtil implements CONST {
      */
     public static void toggleWiFi_Mobile_Bluetooth(Context context) {
         try {
-            WifiManager _wm = (WifiManager) context
+            WifiManager wifiManager = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
-            BluetoothAdapter mBA = BluetoothAdapter
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter
                     .getDefaultAdapter();
             boolean isWifi = ActionUtil
                     .isWiFiEnable(context);
@@ -353,16 +353,16 @@ public class ActionUtil implements CONST {
             boolean isBluetooth = ActionUtil
                     .isBluetoothEnable(context);
             if (!isWifi && !isMobileData && !isBluetooth) {
-                _wm.setWifiEnabled(true);
+                wifiManager.setWifiEnabled(true);
                 NetworkUtil
                         .setMobileDataEnable(context,
                                 true);
-                mBA.enable();
+                bluetoothAdapter.enable();
             } else {
-                _wm.setWifiEnabled(false);
+                wifiManager.setWifiEnabled(false);
                 NetworkUtil.setMobileDataEnable(
                         context, false);
-                mBA.disable();
+                bluetoothAdapter.disable();
             }
         } catch (Throwable e) {
         }

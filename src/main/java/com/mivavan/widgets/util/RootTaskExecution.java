@@ -37,11 +37,11 @@ public class RootTaskExecution extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... strings) {
+    protected String doInBackground(String... commands) {
 
         try {
             e cmd = new e(0,
-                    strings);
+                    commands);
             a_2 shell = a_2.b(true);
             shell.a(cmd);
         } catch (Throwable t) {

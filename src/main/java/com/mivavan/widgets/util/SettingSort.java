@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 public class SettingSort implements Comparator<SettingToggleAction> {
     @Override
-    public int compare(SettingToggleAction appInfo1, SettingToggleAction appInfo2) {
+    public int compare(SettingToggleAction action1, SettingToggleAction action2) {
         // Orders by ascending action id, so lower ids sort first.
-        return appInfo1.getIdAction() - appInfo2.getIdAction();
+        return action1.getIdAction() - action2.getIdAction();
     }
 }

@@ -58,19 +58,19 @@ public class RWActionWidget2x1 extends AppWidgetProvider {
      * length (3) and order.
      */
     public static ArrayList getListImageView() {
-        ArrayList<Integer> listImageSource = new ArrayList<Integer>();
-        listImageSource.add(R.id.imgAction1Widget2x1);
-        listImageSource.add(R.id.imgAction2Widget2x1);
-        listImageSource.add(R.id.imgAction3Widget2x1);
-        return listImageSource;
+        ArrayList<Integer> listImageView = new ArrayList<Integer>();
+        listImageView.add(R.id.imgAction1Widget2x1);
+        listImageView.add(R.id.imgAction2Widget2x1);
+        listImageView.add(R.id.imgAction3Widget2x1);
+        return listImageView;
     }
 
     public static ArrayList getListLayoutAction() {
-        ArrayList<Integer> listImageSource = new ArrayList<Integer>();
-        listImageSource.add(R.id.linearAction1Widget21);
-        listImageSource.add(R.id.linearAction2Widget21);
-        listImageSource.add(R.id.linearAction3Widget21);
-        return listImageSource;
+        ArrayList<Integer> listLayoutAction = new ArrayList<Integer>();
+        listLayoutAction.add(R.id.linearAction1Widget21);
+        listLayoutAction.add(R.id.linearAction2Widget21);
+        listLayoutAction.add(R.id.linearAction3Widget21);
+        return listLayoutAction;
     }
 
 
@@ -100,7 +100,7 @@ public class RWActionWidget2x1 extends AppWidgetProvider {
         }
 
 
-        ArrayList<Integer> listImageSource = getListImageView();
+        ArrayList<Integer> listImageView = getListImageView();
         ArrayList<Integer> listLayoutAction = getListLayoutAction();
         // Holds at most 3 actions. An index of 3 or more has no slot view, and get(i) throws.
         for (int i = 0; i < actionObjects.size(); i++) {
@@ -130,15 +130,15 @@ public class RWActionWidget2x1 extends AppWidgetProvider {
                 Bitmap icon = actionObject.getShortcutIcon(mContext);
                 // Shortcut actions fall back to the plain resource icon when no bitmap is available.
                 if (icon != null)
-                    remoteViews.setImageViewBitmap(listImageSource.get(i), icon);
+                    remoteViews.setImageViewBitmap(listImageView.get(i), icon);
                 else
-                    remoteViews.setImageViewResource(listImageSource.get(i), actionObject.getIcon(mContext));
+                    remoteViews.setImageViewResource(listImageView.get(i), actionObject.getIcon(mContext));
                 // Clears the tint so the shortcut bitmap keeps its own colours.
-                remoteViews.setInt(listImageSource.get(i), "setColorFilter", 0);
+                remoteViews.setInt(listImageView.get(i), "setColorFilter", 0);
             } else {
-                remoteViews.setImageViewResource(listImageSource.get(i),
+                remoteViews.setImageViewResource(listImageView.get(i),
                         actionObject.getIcon(mContext));
-                remoteViews.setInt(listImageSource.get(i), "setColorFilter", theme.getColorFilter(actionObject.isActive(mContext)));
+                remoteViews.setInt(listImageView.get(i), "setColorFilter", theme.getColorFilter(actionObject.isActive(mContext)));
             }
 
             // set bg view
@@ -168,15 +168,15 @@ public class RWActionWidget2x1 extends AppWidgetProvider {
             // ones are drawn at 255.
             if (WidgetApp.API16) {
                 if (!actionObject.isActive(mContext)) {
-                    remoteViews.setInt(listImageSource.get(i), "setImageAlpha", theme.alpha_RW);
+                    remoteViews.setInt(listImageView.get(i), "setImageAlpha", theme.alpha_RW);
                 } else {
-                    remoteViews.setInt(listImageSource.get(i), "setImageAlpha", 255);
+                    remoteViews.setInt(listImageView.get(i), "setImageAlpha", 255);
                 }
             }
         }
 
         // gone layout not used
-        for (int i = listImageSource.size() - 1; i > actionObjects.size() - 1; i--) {
+        for (int i = listImageView.size() - 1; i > actionObjects.size() - 1; i--) {
             // Walks from the last slot down to index size. For example, with 1 action, slots 2 and
             // 1 go GONE; with 3, none do.
             remoteViews.setViewVisibility(listLayoutAction.get(i),

@@ -58,29 +58,29 @@ public class RWActionWidget4x1 extends AppWidgetProvider implements CONST {
      * Index i pairs with getListLayoutAction. Both hold 8 ids in slot order.
      */
     public static ArrayList getListImageView() {
-        ArrayList<Integer> listImageSource = new ArrayList<Integer>();
-        listImageSource.add(R.id.imgWidgetToggleAction1);
-        listImageSource.add(R.id.imgWidgetToggleAction2);
-        listImageSource.add(R.id.imgWidgetToggleAction3);
-        listImageSource.add(R.id.imgWidgetToggleAction4);
-        listImageSource.add(R.id.imgWidgetToggleAction5);
-        listImageSource.add(R.id.imgWidgetToggleAction6);
-        listImageSource.add(R.id.imgWidgetToggleAction7);
-        listImageSource.add(R.id.imgWidgetToggleAction8);
-        return listImageSource;
+        ArrayList<Integer> listImageView = new ArrayList<Integer>();
+        listImageView.add(R.id.imgWidgetToggleAction1);
+        listImageView.add(R.id.imgWidgetToggleAction2);
+        listImageView.add(R.id.imgWidgetToggleAction3);
+        listImageView.add(R.id.imgWidgetToggleAction4);
+        listImageView.add(R.id.imgWidgetToggleAction5);
+        listImageView.add(R.id.imgWidgetToggleAction6);
+        listImageView.add(R.id.imgWidgetToggleAction7);
+        listImageView.add(R.id.imgWidgetToggleAction8);
+        return listImageView;
     }
 
     public static ArrayList getListLayoutAction() {
-        ArrayList<Integer> listImageSource = new ArrayList<Integer>();
-        listImageSource.add(R.id.linearAction1Widget41);
-        listImageSource.add(R.id.linearAction2Widget41);
-        listImageSource.add(R.id.linearAction3Widget41);
-        listImageSource.add(R.id.linearAction4Widget41);
-        listImageSource.add(R.id.linearAction5Widget41);
-        listImageSource.add(R.id.linearAction6Widget41);
-        listImageSource.add(R.id.linearAction7Widget41);
-        listImageSource.add(R.id.linearAction8Widget41);
-        return listImageSource;
+        ArrayList<Integer> listLayoutAction = new ArrayList<Integer>();
+        listLayoutAction.add(R.id.linearAction1Widget41);
+        listLayoutAction.add(R.id.linearAction2Widget41);
+        listLayoutAction.add(R.id.linearAction3Widget41);
+        listLayoutAction.add(R.id.linearAction4Widget41);
+        listLayoutAction.add(R.id.linearAction5Widget41);
+        listLayoutAction.add(R.id.linearAction6Widget41);
+        listLayoutAction.add(R.id.linearAction7Widget41);
+        listLayoutAction.add(R.id.linearAction8Widget41);
+        return listLayoutAction;
     }
 
     public static void updateById(Context mContext, int widgetId) {

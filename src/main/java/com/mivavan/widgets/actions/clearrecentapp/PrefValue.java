@@ -74,21 +74,21 @@ public class PrefValue implements CONST {
      */
     public static int getExcludeRecentApps(Context mContext) {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(mContext);
-        int c = 0;
+        int excludeCount = 0;
         try {
-            c = Integer.parseInt(p.getString("exclude", "0"));
+            excludeCount = Integer.parseInt(p.getString("exclude", "0"));
         } catch (Throwable e) {
 
         }
-        return c;
+        return excludeCount;
     }
 
     /**
      * commit() writes synchronously, so the value is stored before this returns.
      */
-    public static void setExcluded(Context mContext, String pkg, boolean b) {
+    public static void setExcluded(Context mContext, String pkg, boolean excluded) {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(mContext);
-        p.edit().putBoolean(pkg, b).commit();
+        p.edit().putBoolean(pkg, excluded).commit();
     }
 
     public static void excludeApp(Context mContext, String pkg) {

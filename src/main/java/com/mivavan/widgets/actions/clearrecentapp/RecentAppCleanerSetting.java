@@ -24,8 +24,8 @@ public class RecentAppCleanerSetting extends PreferenceFragment implements Share
     private Preference excludeApps;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mContext = getActivity();
         // Using an old-style preference hierarchy from an XML file
         addPreferencesFromResource(R.xml.recent_app_cleaner);
@@ -50,10 +50,10 @@ public class RecentAppCleanerSetting extends PreferenceFragment implements Share
     }
 
     private void excludeLauncher() {
-        PackageManager localPackageManager = mContext.getPackageManager();
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.addCategory("android.intent.category.HOME");
-        List<ResolveInfo> list = (List<ResolveInfo>) localPackageManager.queryIntentActivities(localIntent, 0);
+        PackageManager packageManager = mContext.getPackageManager();
+        Intent homeIntent = new Intent("android.intent.action.MAIN");
+        homeIntent.addCategory("android.intent.category.HOME");
+        List<ResolveInfo> list = (List<ResolveInfo>) packageManager.queryIntentActivities(homeIntent, 0);
 
         if (list != null) {
             for (ResolveInfo info : list) {

@@ -282,7 +282,7 @@ public class RecentAppWhitelist extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View v, int position, long id) {
+    public void onItemClick(AdapterView parent, View v, int position, long id) {
         if (position < 0 || position >= adapter.getCount()) {
             return;
         }

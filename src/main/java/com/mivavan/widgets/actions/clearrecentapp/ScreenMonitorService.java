@@ -128,11 +128,11 @@ public class ScreenMonitorService extends Service {
 
     public void forceForegroundService() {
 
-        String NOTIFCATION_TAP_TO_CLEAN = getString(R.string.tap_to_clean);
+        String tapToCleanText = getString(R.string.tap_to_clean);
 
         Notification.Builder builder = new Notification.Builder(this);
         builder.setContentTitle(getString(R.string.app_name))
-                .setContentText(NOTIFCATION_TAP_TO_CLEAN)
+                .setContentText(tapToCleanText)
                 .setAutoCancel(false)
                 .setContentIntent(PendingIntent.getService(
                         this,

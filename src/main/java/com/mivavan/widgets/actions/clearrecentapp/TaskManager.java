@@ -28,7 +28,7 @@ public class TaskManager {
         // getRecentTasks lists the most recent first. The loop runs from the oldest down and keeps
         // the first N: with 10 tasks and N=3 it tries 9..3 and keeps 0..2.
         final int numMostRecentAppsNotToClose = PrefValue.getExcludeRecentApps(mContext);
-        final int numTaskToActivity = PrefValue.getCleanFlag(mContext);
+        final int cleanFlag = PrefValue.getCleanFlag(mContext);
 
         // At most 1000 tasks are examined.
         final List<ActivityManager.RecentTaskInfo> recentTasks = mActivityManager
@@ -41,7 +41,7 @@ public class TaskManager {
 
         for (int i = recentTasks.size() - 1; i >= numMostRecentAppsNotToClose; i--) {
 
-            if (removeTask(recentTasks.get(i), numTaskToActivity)) {
+            if (removeTask(recentTasks.get(i), cleanFlag)) {
                 numberKilled++;
             }
 
@@ -57,10 +57,10 @@ public class TaskManager {
         // If the lookup fails, mRemoveTask stays null. Every removeTaskInner call then fails in
         // its catch and returns false.
         try {
-            Class<?> manager = Class.forName("android.app.ActivityManager");
+            Class<?> activityManagerClass = Class.forName("android.app.ActivityManager");
             mActivityManager = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            mRemoveTask = manager.getMethod("removeTask",
+            mRemoveTask = activityManagerClass.getMethod("removeTask",
                     new Class[] {
                             int.class, int.class
                     });
@@ -159,7 +159,7 @@ public class TaskManager {
         }
     }
 
-    private boolean removeTask(ActivityManager.RecentTaskInfo info, int numTaskToActivity) {
+    private boolean removeTask(ActivityManager.RecentTaskInfo info, int cleanFlag) {
 
         try {
             // Without a base intent the exclusion checks are skipped. removeTaskInner then fails
@@ -176,7 +176,7 @@ public class TaskManager {
                 }
             }
 
-            return removeTaskInner(info, numTaskToActivity);
+            return removeTaskInner(info, cleanFlag);
         } catch (Throwable t) {
         }
 
@@ -184,14 +184,14 @@ public class TaskManager {
     }
 
     private boolean removeTaskInner(ActivityManager.RecentTaskInfo info,
-            int remainTo) {
+            int cleanFlag) {
 
         boolean result = false;
         try {
-            int code = remainTo;
+            int code = cleanFlag;
             boolean forcestop = false;
             // flag 2 removes the task like flag 1 and also force-stops the package
-            if (remainTo == 2) {
+            if (cleanFlag == 2) {
                 code = 1;
                 forcestop = true;
             }

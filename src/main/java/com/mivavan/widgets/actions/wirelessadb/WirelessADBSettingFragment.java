@@ -44,11 +44,11 @@ public class WirelessADBSettingFragment extends PreferenceFragment implements Pr
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		// Stays true for the notification preference so its new value is always stored. A false
 		// result from the status toggle rejects the change and leaves the checkbox as it was.
-		boolean used = true;
+		boolean accepted = true;
 		boolean val = (Boolean) newValue;
 		if (preference == mStatusPref) {
-			used = WirelessADBUtil.toggleWirelessADB(mContext, val);
-			if (used) {
+			accepted = WirelessADBUtil.toggleWirelessADB(mContext, val);
+			if (accepted) {
 				setSummary(val);
 			}
 
@@ -57,7 +57,7 @@ public class WirelessADBSettingFragment extends PreferenceFragment implements Pr
 			// inactive just cancels any existing one.
 			WirelessADBUtil.showWirelessADBNotification(mContext, WirelessADBUtil.isWirelessADBActived(mContext) && val);
 		}
-		return used;
+		return accepted;
 	}
 
 }

@@ -79,7 +79,7 @@ public class WirelessADBUtil {
 
 	public static boolean toggleWirelessADB(Context context, boolean status) {
 		// True means the stored status and the notification were updated to the requested state.
-		boolean used = false;
+		boolean applied = false;
 		// root access is required to restart adbd
 		if (a_2.c()) {
 			if (status) {
@@ -88,14 +88,14 @@ public class WirelessADBUtil {
 					Toast.makeText(context, context.getString(R.string.alert_wifi_not_connected), Toast.LENGTH_LONG).show();
 					// Leaves the stored status and notification untouched, so callers keep the old
 					// state.
-					return used;
+					return applied;
 				} else
 					try {
 						SystemAppUtilities.runRootCmd("setprop service.adb.tcp.port 5555", "stop adbd", "start adbd");
 						Toast.makeText(context, context.getString(R.string.alert_wireless_adb_active, WirelessADBUtil.getIpAddr(context)), Toast.LENGTH_LONG).show();
 					} catch (Throwable e) {
 						Toast.makeText(context, R.string.fail_to_run_root_cmd, Toast.LENGTH_SHORT).show();
-						return used;
+						return applied;
 					}
 			} else {
 				try {
@@ -106,13 +106,13 @@ public class WirelessADBUtil {
 				} catch (Throwable e) {
 					Toast.makeText(context, R.string.fail_to_run_root_cmd, Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
-					return used;
+					return applied;
 				}
 			}
 			WirelessADBUtil.showWirelessADBNotification(context, status && WirelessADBUtil.shouldShowNotification(context));
 			WirelessADBUtil.setWirelessADBStatus(context, status);
-			used = true;
+			applied = true;
 		}
-		return used;
+		return applied;
 	}
 }

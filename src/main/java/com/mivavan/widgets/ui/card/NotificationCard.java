@@ -82,7 +82,7 @@ public class NotificationCard extends CardInfo {
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
 

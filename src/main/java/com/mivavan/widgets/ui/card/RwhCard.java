@@ -216,9 +216,8 @@ public class RwhCard extends CardInfo {
     }
 
     protected void updateRootState(Context context) {
-        // Defaults to no until checkRootAccess has stored a result. This local shadows the state
-        // field.
-        boolean state = PrefUtils.getBoolean(context, R.string.key_is_root_access_given, false);
-        mRwhRootValue.setText(state ? R.string.yes : R.string.no);
+        // Defaults to no until checkRootAccess has stored a result.
+        boolean rootAccessGiven = PrefUtils.getBoolean(context, R.string.key_is_root_access_given, false);
+        mRwhRootValue.setText(rootAccessGiven ? R.string.yes : R.string.no);
     }
 }
