@@ -62,9 +62,9 @@ public class ShortcutsListActivity extends ListActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             String shortName = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
-            Bitmap shortIcon = (Bitmap) data
+            Bitmap shortIcon = data
                     .getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
-            Intent shortIntent = (Intent) data
+            Intent shortIntent = data
                     .getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
             // Only the intent is required; a missing name or icon is passed on as it is.
             if (shortIntent == null) {
@@ -76,7 +76,7 @@ public class ShortcutsListActivity extends ListActivity {
                 // the shortcut creator; an intent that resolves to no activity gets none.
                 android.content.Intent.ShortcutIconResource appIconResource = null;
                 if (resolveInfo != null) {
-                    ApplicationInfo appinfo = (ApplicationInfo) resolveInfo.activityInfo.applicationInfo;
+                    ApplicationInfo appinfo = resolveInfo.activityInfo.applicationInfo;
                     int iconRes = appinfo.icon;
                     try {
                         // The icon is named from the resolved app's own resources.

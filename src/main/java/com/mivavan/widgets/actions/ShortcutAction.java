@@ -95,7 +95,7 @@ public class ShortcutAction extends RWAction {
 			try {
 				// If loading the stored icon path throws IOException, the default launcher
 				// drawable is decoded instead.
-				bitmap = (Bitmap) g.a(context).b(getShortcutIcon());
+				bitmap = g.a(context).b(getShortcutIcon());
 			} catch (IOException e) {
 				bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_default);
 			}

@@ -334,8 +334,7 @@ public class DbHelper {
                                 .getColumnIndex(Tables.ActionsCount.ActionId);
                         do {
                             int idAction = c.getInt(indIdAction);
-                            Integer i = Integer.valueOf(idAction);
-                            listActionTop.add(i);
+                            listActionTop.add(idAction);
                         } while (c.moveToNext());
                     }
                 } catch (Exception e) {

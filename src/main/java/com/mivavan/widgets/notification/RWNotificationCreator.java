@@ -154,8 +154,7 @@ public class RWNotificationCreator {
 		ArrayList imgList = getListImageView();
 		ArrayList actionList = getListLayoutAction();
 		ArrayList txtLabelList = getListIdLabel();
-		ArrayList<SettingToggleAction> actions = new ArrayList<SettingToggleAction>();
-		actions = ActionUtil.getFromArrayActionInfor(mContext, DbHelper.getInstance(mContext).getAllActionByParent(-99));
+		ArrayList<SettingToggleAction> actions = ActionUtil.getFromArrayActionInfor(mContext, DbHelper.getInstance(mContext).getAllActionByParent(-99));
 
 		if (info != null) {
 			// Mode 2 ignores the stored actions and uses five automatically chosen ones, sorted.

@@ -19,7 +19,6 @@ public class WidgetActionReceiver extends BroadcastReceiver {
 		// The action string carries the numeric action id. A non-numeric action throws
 		// NumberFormatException.
 		int actionID = Integer.parseInt(intent.getAction());
-        boolean needUpdate = false;
         // The panel collapses unless the sender sets "_notification_collapse" to true.
         final boolean noCollapsePanel = intent.getBooleanExtra("_notification_collapse", false);
         SettingToggleAction action = null;
@@ -53,9 +52,7 @@ public class WidgetActionReceiver extends BroadcastReceiver {
         // action reports that its state changed.
         if (action != null) {
             action.execute(context, 0);
-            needUpdate = action.needUpdateView();
-
-            if (needUpdate) {
+            if (action.needUpdateView()) {
                 WidgetUtil.updateAllWidget(context);
                 RWNotificaionUtil.updateNotificationWithConfig(context);
             }

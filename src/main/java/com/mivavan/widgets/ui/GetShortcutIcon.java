@@ -29,8 +29,7 @@ public class GetShortcutIcon extends AsyncTask<ViewHolder, Integer, Bitmap>{
 			icon = activity.getResources().getDrawable(R.drawable.ic_launcher);
 		}
 		
-		Bitmap bmap= MyUtil.toBitmap(icon);
-		return bmap;
+		return MyUtil.toBitmap(icon);
 	}
 	@Override
 	protected void onPostExecute(Bitmap result) {

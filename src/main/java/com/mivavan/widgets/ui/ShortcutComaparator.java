@@ -23,9 +23,7 @@ class ShortcutComaparator implements Comparator<ShortcutItem>{
      */
     @Override
     public int compare(ShortcutItem lhs, ShortcutItem rhs) {
-	String sl = lhs.getmShortcutLabel();
-	String sr = rhs.getmShortcutLabel();
-	return sl.compareToIgnoreCase(sr);
+	return lhs.getmShortcutLabel().compareToIgnoreCase(rhs.getmShortcutLabel());
 
     }
 

@@ -74,7 +74,7 @@ public class ShortcutsListActivity extends BaseActivity implements AdapterView.O
 			String name = data.getStringExtra("android.intent.extra.shortcut.NAME");
 			Bitmap icon = data.getParcelableExtra("android.intent.extra.shortcut.ICON");
 			
-			Intent shortcutIntent =(Intent) data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+			Intent shortcutIntent = data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
 			
 			String uri =shortcutIntent.toUri(0);
 			

@@ -81,7 +81,7 @@ public class RWActionWidget1x1 extends AppWidgetProvider {
         // Mode 2 drops the stored actions and uses ActionUtil.getArrayAuto's list, sorted by
         // SettingSort.
         if (component.getModeSelected() == 2) {
-            actionObjects = (ArrayList<SettingToggleAction>) ActionUtil.getArrayAuto(mContext, 1);
+            actionObjects = ActionUtil.getArrayAuto(mContext, 1);
             Collections.sort(actionObjects, new SettingSort());
         }
 

@@ -95,7 +95,7 @@ public class RWActionWidget2x1 extends AppWidgetProvider {
         // Mode 2 drops the stored actions and uses ActionUtil.getArrayAuto's list, sorted by
         // SettingSort, so slot order follows that sort.
         if (component.getModeSelected() == 2) {
-            actionObjects = (ArrayList<SettingToggleAction>) ActionUtil.getArrayAuto(mContext, 3);
+            actionObjects = ActionUtil.getArrayAuto(mContext, 3);
             Collections.sort(actionObjects, new SettingSort());
         }
 

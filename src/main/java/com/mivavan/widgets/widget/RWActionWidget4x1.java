@@ -106,7 +106,7 @@ public class RWActionWidget4x1 extends AppWidgetProvider implements CONST {
         if (component.getModeSelected() == 2) {
             // Mode 2 drops the stored actions and uses ActionUtil.getArrayAuto's list, sorted by
             // SettingSort.
-            actionObjects = (ArrayList<SettingToggleAction>) ActionUtil.getArrayAuto(mContext, 5);
+            actionObjects = ActionUtil.getArrayAuto(mContext, 5);
             Collections.sort(actionObjects, new SettingSort());
         }
 

@@ -53,7 +53,7 @@ public class RecentAppCleanerSetting extends PreferenceFragment implements Share
         PackageManager packageManager = mContext.getPackageManager();
         Intent homeIntent = new Intent("android.intent.action.MAIN");
         homeIntent.addCategory("android.intent.category.HOME");
-        List<ResolveInfo> list = (List<ResolveInfo>) packageManager.queryIntentActivities(homeIntent, 0);
+        List<ResolveInfo> list = packageManager.queryIntentActivities(homeIntent, 0);
 
         if (list != null) {
             for (ResolveInfo info : list) {

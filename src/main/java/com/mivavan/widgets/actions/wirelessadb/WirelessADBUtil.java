@@ -25,7 +25,7 @@ public class WirelessADBUtil {
 			int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
 			// the address is stored with its lowest byte first
 			ipAddressStr = String.format("%d.%d.%d.%d", (ipAddress & 0xff), (ipAddress >> 8 & 0xff),
-					(ipAddress >> 16 & 0xff), (ipAddress >> 24 & 0xff)).toString();
+					(ipAddress >> 16 & 0xff), (ipAddress >> 24 & 0xff));
 		} catch (Throwable error) {
 
 		}
