@@ -19,7 +19,7 @@ public class LibraryApplication extends AnalyticApp {
 	 */
 	public static HashMap FEATUREMAP = new HashMap();
 
-	public static final boolean API17 = Build.VERSION.SDK_INT >= 17;
+	public static final boolean API17 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 
 	@Override
 	public void onCreate() {
@@ -28,7 +28,7 @@ public class LibraryApplication extends AnalyticApp {
 		PackageManager packageManager = getPackageManager();
 		// FEATURE_BLUETOOTH exists only from API 8, so older devices get no Bluetooth entry at
 		// all.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			FEATUREMAP.put(PackageManager.FEATURE_BLUETOOTH,
 					packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH));
 		}

@@ -29,7 +29,7 @@ public class FlashLightAction extends SettingToggleAction {
     public void execute(Context context, int which) {
         super.execute(context, which);
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 CameraManager cameraManager = getCameraManager(context);
                 String cameraId = getTorchCameraId(cameraManager);
                 if (cameraId != null) {
@@ -96,7 +96,7 @@ public class FlashLightAction extends SettingToggleAction {
 
     @Override
     public boolean isActive(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 getTorchCameraId(getCameraManager(context));
             } catch (Throwable t) {

@@ -66,7 +66,7 @@ public class NetworkUtil {
      */
     public static boolean setMobileDataEnable(Context context, boolean bEnabled) {
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setMobileDataEnableV9(context, bEnabled);
         } else {
             setMobileDataEnableVOld(context, bEnabled);

@@ -61,7 +61,7 @@ public class SyncNowUtil {
                     while (iterator.hasNext()) {
                         String authority = (String) iterator.next();
                         Bundle bundle = new Bundle();
-                        bundle.putBoolean("force", true);
+                        bundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
                         ContentResolver.requestSync(account, authority, bundle);
                     }
                 }

@@ -12,9 +12,9 @@ import com.mivavan.widgets.actions.RootWidgetActionFactory;
  */
 public class WidgetApp extends LibraryApplication {
 
-    public static final boolean API16 = Build.VERSION.SDK_INT >= 16;
-    public static final boolean API19 = Build.VERSION.SDK_INT >= 19;
-    public static final boolean API21 = Build.VERSION.SDK_INT >= 21;
+    public static final boolean API16 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    public static final boolean API19 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    public static final boolean API21 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     /**
      * True while NotificationCleanerService is bound as a notification listener.

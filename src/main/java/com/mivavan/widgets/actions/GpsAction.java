@@ -1,6 +1,7 @@
 package com.mivavan.widgets.actions;
 
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -66,7 +67,7 @@ public class GpsAction extends SettingToggleAction {
                 Settings.Secure.setLocationProviderEnabled(context.getContentResolver(),
                         LocationManager.GPS_PROVIDER, enable);
                 PendingIntent.getBroadcast(context, 0,
-                        new Intent("android.appwidget.action.APPWIDGET_UPDATE"), 0).send();
+                        new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE), 0).send();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -75,7 +76,7 @@ public class GpsAction extends SettingToggleAction {
             Intent intent = new Intent();
             intent.setClassName("com.android.settings",
                     "com.android.settings.widget.SettingsAppWidgetProvider");
-            intent.addCategory("android.intent.category.ALTERNATIVE");
+            intent.addCategory(Intent.CATEGORY_ALTERNATIVE);
             intent.setData(Uri.parse("3"));
             context.sendBroadcast(intent);
         } else {

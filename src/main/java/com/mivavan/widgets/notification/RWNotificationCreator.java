@@ -260,7 +260,7 @@ public class RWNotificationCreator {
 				Intent moreActions = new Intent(mContext,
 						ActionActivity.class).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 						PendingIntent pendingIntent = PendingIntent.getActivity(mContext, new Random().nextInt(), moreActions,
-								67108864);
+								PendingIntent.FLAG_IMMUTABLE);
 				views.setOnClickPendingIntent(R.id.imgMoreActionsRWNotification, pendingIntent);
 				views.setInt(R.id.imgMoreActionsRWNotification, "setBackgroundResource",
 						theme.bg_action);

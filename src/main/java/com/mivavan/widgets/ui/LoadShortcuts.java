@@ -32,7 +32,7 @@ class LoadShortcuts extends AsyncTask<Void, Integer, Void>{
 	// case ignored.
 	ArrayList result = new ArrayList();
 
-	final Intent intent = new Intent("android.intent.action.CREATE_SHORTCUT");
+	final Intent intent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
 
 	List<ResolveInfo> shortcutActivities = activity.mPkgMgr.queryIntentActivities(intent, 0);
 

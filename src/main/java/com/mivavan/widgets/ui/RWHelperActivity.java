@@ -3,6 +3,7 @@ package com.mivavan.widgets.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.mivavan.widgets.actions.ApplicationAction;
 import com.mivavan.widgets.actions.ShortcutAction;
@@ -26,9 +27,9 @@ public class RWHelperActivity  extends Activity {
 
         // The notification-listener settings action is forwarded unchanged; any other action
         // string must be a decimal action id.
-        if ("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS".equals(actionName)) {
+        if (Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(actionName)) {
 
-            Intent listenerSettingAct = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+            Intent listenerSettingAct = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             startActivity(listenerSettingAct);
 
         } else {

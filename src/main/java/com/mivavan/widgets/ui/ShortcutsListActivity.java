@@ -71,10 +71,10 @@ public class ShortcutsListActivity extends BaseActivity implements AdapterView.O
 			// The random id names the saved icon and is stored as the shortcut's icon reference,
 			// so both must use the same value.
 			String id = UUID.randomUUID().toString();
-			String name = data.getStringExtra("android.intent.extra.shortcut.NAME");
-			Bitmap icon = data.getParcelableExtra("android.intent.extra.shortcut.ICON");
+			String name = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+			Bitmap icon = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
 			
-			Intent shortcutIntent = data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+			Intent shortcutIntent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 			
 			String uri =shortcutIntent.toUri(0);
 			
@@ -191,7 +191,7 @@ public class ShortcutsListActivity extends BaseActivity implements AdapterView.O
 		// The chosen entry's activity class becomes the explicit target, and its answer arrives in
 		// onActivityResult.
 		ComponentName cn = new ComponentName(si.getPackageName(), si.getmShortcutName());
-		Intent intent = new Intent("android.intent.action.CREATE_SHORTCUT");
+		Intent intent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
 		
 		intent.setComponent(cn);
 		

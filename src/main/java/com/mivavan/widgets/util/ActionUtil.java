@@ -48,7 +48,7 @@ public class ActionUtil implements CONST {
             /* Statusbar class */
             Class<?> statusbarClass = Class.forName("android.app.StatusBarManager");
 
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 Method collapse = statusbarClass
                         .getMethod("collapse");
                 collapse.setAccessible(true);

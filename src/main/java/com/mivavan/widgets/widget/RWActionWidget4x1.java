@@ -199,8 +199,8 @@ public class RWActionWidget4x1 extends AppWidgetProvider implements CONST {
             // Show More Action
             remoteViews.setViewVisibility(R.id.imgWidgetMoreAction, View.VISIBLE);
             Intent intentMoreAction = new Intent(mContext.getApplicationContext(), ActionActivity.class)
-                    .addFlags(8388608)/*FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS */
-                    .addFlags(0x40000000)/*FLAG_ACTIVITY_NO_HISTORY*/;
+                    .addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
             // The request code 0 and the unchanging intent mean every 4x1 instance gets the same
             // immutable PendingIntent.

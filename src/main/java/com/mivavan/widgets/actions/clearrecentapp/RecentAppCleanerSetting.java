@@ -51,8 +51,8 @@ public class RecentAppCleanerSetting extends PreferenceFragment implements Share
 
     private void excludeLauncher() {
         PackageManager packageManager = mContext.getPackageManager();
-        Intent homeIntent = new Intent("android.intent.action.MAIN");
-        homeIntent.addCategory("android.intent.category.HOME");
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
         List<ResolveInfo> list = packageManager.queryIntentActivities(homeIntent, 0);
 
         if (list != null) {

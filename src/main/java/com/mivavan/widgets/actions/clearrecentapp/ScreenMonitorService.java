@@ -65,7 +65,7 @@ public class ScreenMonitorService extends Service {
                     operation = PendingIntent.getService(context, 0, i,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                     // setExact needs API 19; before it, set is already exact.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                                 System.currentTimeMillis() + delayMillis, operation);
                     } else {
@@ -144,7 +144,7 @@ public class ScreenMonitorService extends Service {
                 .setSmallIcon(R.drawable.ic_launcher);
 
         // setPriority and build() need API 16; older versions use getNotification().
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             builder.setPriority(Notification.PRIORITY_MIN);
             // The fixed id 110 makes repeated calls update one notification instead of adding
             // more.
