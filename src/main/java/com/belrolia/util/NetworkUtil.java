@@ -44,18 +44,11 @@ public class NetworkUtil {
      * @param cmd
      */
     public static void runRootCmd(String cmd) {
-        try {
+        e command = new e(0, cmd);
 
-            e command = new e(0, new String[]{
-                    cmd
-            });
+        a_2 shell = a_2.b(true);
 
-            a_2 shell = a_2.b(true);
-
-            shell.a(command);
-        } catch (Throwable t) {
-            throw t;
-        }
+        shell.a(command);
     }
 
     /**

@@ -87,7 +87,6 @@ public class ShortcutsListActivity extends ListActivity {
                     }
                 }
 
-                shortIntent.getComponent();
                 if (shortIcon != null) {
                     Toast.makeText(this, "icon # null", Toast.LENGTH_LONG).show();
                 }

@@ -85,7 +85,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
 				// doInBackground overwrites the key.
 				mRootState = PrefUtils.getBoolean(context,
 						R.string.key_is_root_available, false);
-			};
+			}
 
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -115,10 +115,10 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
 						R.string.key_is_root_available, false)) {
 					initContent();
 				}
-			};
+			}
 
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-	};
+	}
 
 	private void initBase() {
 		mConfig = Config.getInstance(mContext);
@@ -296,7 +296,7 @@ public class ActionActivity extends BaseActivity implements View.OnClickListener
 				int id = action.getIdAction();
 				// Ids 44 and 45 keep their own icon colours, so the filter is cleared. Every other
 				// icon is tinted by its active state.
-				if ((id == 44 || id == 45)) {
+				if (id == 44 || id == 45) {
 					mImgAction.setImageBitmap(action
 							.getShortcutIcon(activity.mContext));
 					action.getShortcutIcon(activity.mContext, mImgAction);

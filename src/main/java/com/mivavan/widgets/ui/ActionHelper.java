@@ -42,20 +42,20 @@ public class ActionHelper extends Activity implements DialogInterface.OnClickLis
 				switch (mId) {
 				case 33:
 					new RootTaskExecution(this, true, R.string.reboot)
-							.execute(new String[] { "reboot reboot" });
+							.execute("reboot reboot");
 					break;
 				case 34:
 					new RootTaskExecution(this, true, R.string.poweroff)
-							.execute(new String[] { "reboot -p" });
+							.execute("reboot -p");
 					break;
 				case 35:
 					new RootTaskExecution(this, true, R.string.reboot)
-							.execute(new String[] { "reboot recovery" });
+							.execute("reboot recovery");
 					break;
 				case 32:
 					new RootTaskExecution(this, true, R.string.reboot)
-							.execute(new String[] { "setprop ctl.restart surfaceflinger; "
-													+ "setprop ctl.restart zygote; "});
+							.execute("setprop ctl.restart surfaceflinger; "
+													+ "setprop ctl.restart zygote; ");
 
 					break;
 				default:

@@ -284,7 +284,6 @@ public class ApplicationListActivity extends BaseActivity implements OnItemClick
 
 		LoadApps(ApplicationListActivity activity) {
 			super();
-			progress = null;
 			this.activity = activity;
 
 		}

@@ -61,9 +61,7 @@ public class TaskManager {
             mActivityManager = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
             mRemoveTask = activityManagerClass.getMethod("removeTask",
-                    new Class[] {
-                            int.class, int.class
-                    });
+                            int.class, int.class);
 
             mRemoveTask.setAccessible(true);
         } catch (ClassNotFoundException e) {
@@ -150,9 +148,7 @@ public class TaskManager {
     final void forcestop(String pkg) {
         try {
             Method m = mActivityManager.getClass().getMethod("forceStopPackage",
-                    new Class[] {
-                            String.class
-                    });
+                            String.class);
             m.invoke(mActivityManager, pkg);
         } catch (Throwable t) {
             t.printStackTrace();
