@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** The jobs that reach the stand-ins in stubs/: root shell and billing. */
+/** What reaches the stand-ins in stubs/: root shell and billing. */
 @RunWith(RobolectricTestRunner.class)
-public class StandInJobsTest {
+public class RootShellAndBillingTest {
 
     /** Runs the action the program's way and answers its confirmation; returns the shell's log. */
     private List<String> runRootAction(int id, boolean confirm) throws InterruptedException {

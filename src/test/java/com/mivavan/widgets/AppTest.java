@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The app's own jobs: first run, the settings observer, wireless ADB, battery saver, cleaner. */
+/** The app's own work: first run, the settings observer, wireless ADB, battery saver, cleaner. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
 
     /** What the Xposed module does: hook isXposedActive to answer true. */
     @Implements(ModConst.class)
