@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
@@ -24,6 +23,7 @@ import com.mivavan.widgets.util.Config;
 import com.mivavan.widgets.util.MyUtil;
 import com.mivavan.widgets.util.Preferences;
 import com.mivavan.widgets.util.SettingSort;
+import com.mivavan.widgets.widget.WidgetUtil;
 import com.belrolia.model.SettingToggleAction;
 
 import java.util.ArrayList;
@@ -202,14 +202,7 @@ public class RWNotificationCreator {
 
 					// shortcut (44) and application (45) actions carry their own bitmap icon
 					if(currentId == 45 || currentId == 44){
-						Bitmap icon = action.getShortcutIcon(mContext);
-						// Shortcut actions fall back to the plain resource icon when no bitmap is available.
-						if (icon != null)
-							views.setImageViewBitmap((Integer) imgList.get(i), icon);
-						else
-							views.setImageViewResource((Integer) imgList.get(i), action.getIcon(mContext));
-						// A transparent filter keeps the bitmap's own colours.
-						views.setInt((Integer) imgList.get(i), "setColorFilter", 0x00000000);
+						WidgetUtil.setShortcutIcon(mContext, views, (Integer) imgList.get(i), action);
 					} else {
 						views.setImageViewResource((Integer) imgList.get(i), action.getIcon(mContext));
 						views.setInt((Integer) imgList.get(i), "setColorFilter",

@@ -109,15 +109,8 @@ public class RWActionWidget1x1 extends AppWidgetProvider {
         // 44 and 45 are shortcut actions, shown with their own bitmap icon
         if (idAction == 44
                 || idAction == 45) {
-            // Shortcut actions fall back to the plain resource icon when no bitmap is available.
-            if (actionObject.getShortcutIcon(mContext) != null)
-                remoteViews.setImageViewBitmap(R.id.imgWidgetToggleAction1x1,
-                        actionObject.getShortcutIcon(mContext));
-            else
-                remoteViews.setImageViewResource(R.id.imgWidgetToggleAction1x1,
-                        actionObject.getIcon(mContext));
-            // Clears the tint so the shortcut bitmap keeps its own colours.
-            remoteViews.setInt(R.id.imgWidgetToggleAction1x1, "setColorFilter", 0);
+            WidgetUtil.setShortcutIcon(mContext, remoteViews, R.id.imgWidgetToggleAction1x1,
+                    actionObject);
         } else {
             remoteViews.setImageViewResource(R.id.imgWidgetToggleAction1x1,
                     actionObject.getIcon(mContext));

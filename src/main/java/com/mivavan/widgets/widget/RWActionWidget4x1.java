@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -145,14 +144,7 @@ public class RWActionWidget4x1 extends AppWidgetProvider implements CONST {
             // 44 and 45 are shortcut actions, shown with their own bitmap icon
             if (idAction == 44
                     || idAction == 45) {
-                Bitmap icon = actionObject.getShortcutIcon(mContext);
-                // Shortcut actions fall back to the plain resource icon when no bitmap is available.
-                if (icon != null)
-                    remoteViews.setImageViewBitmap(listImageView.get(i), icon);
-                else
-                    remoteViews.setImageViewResource(listImageView.get(i), actionObject.getIcon(mContext));
-                // Clears the tint so the shortcut bitmap keeps its own colours.
-                remoteViews.setInt(listImageView.get(i), "setColorFilter", 0);
+                WidgetUtil.setShortcutIcon(mContext, remoteViews, listImageView.get(i), actionObject);
             } else {
 
                 remoteViews.setImageViewResource(listImageView.get(i),

@@ -1,6 +1,10 @@
 package com.mivavan.widgets.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.RemoteViews;
+
+import com.belrolia.model.SettingToggleAction;
 
 public class WidgetUtil
 {
@@ -17,5 +21,19 @@ public class WidgetUtil
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows a shortcut or application action with its own bitmap, untinted so it keeps its
+     * colours; without a bitmap it falls back to the action's resource icon.
+     */
+    public static void setShortcutIcon(Context context, RemoteViews views, int viewId,
+                                       SettingToggleAction action) {
+        Bitmap icon = action.getShortcutIcon(context);
+        if (icon != null)
+            views.setImageViewBitmap(viewId, icon);
+        else
+            views.setImageViewResource(viewId, action.getIcon(context));
+        views.setInt(viewId, "setColorFilter", 0);
     }
 }
